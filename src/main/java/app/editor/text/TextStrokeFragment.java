@@ -1,0 +1,113 @@
+package app.editor.text;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.g_2;
+import b.n.c.m;
+import b.n.c.p;
+
+import app.photo.common.view.ColorDelegate;
+import app.photo.editor.adapter.ColorAdapter;
+import app.photo.editor.callback.EditHostAlt;
+
+import com.melletix.photoeditor.activity.EditPhotoActivity;
+import com.melletix.photoeditor.view.RoundFrameLayout;
+import com.melletix.photoslideshowwithmusic.R;
+
+/**
+ * Panel for text outline: a colour row, a colour picker dialog and a width seek bar, all applied
+ * to the host activity's current text view.
+ */
+public class TextStrokeFragment extends m implements ColorAdapter.ColorSelectListener {
+    public EditHostAlt editHost;
+    public RecyclerView rvColorStroke;
+    public RoundFrameLayout btnPickerColorStroke;
+    public SeekBar sbStrokeWidth;
+
+    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_text_stroke, container, false);
+        this.rvColorStroke = (RecyclerView) view.findViewById(R.id.recycler_color_stroke);
+        this.sbStrokeWidth = (SeekBar) view.findViewById(R.id.sb_stroke_width);
+        this.btnPickerColorStroke = (RoundFrameLayout) view.findViewById(R.id.btn_picker_color_stroke);
+        this.rvColorStroke.setHasFixedSize(true);
+        // Passing 0 as the orientation makes the colour list horizontal and not reversed.
+        this.rvColorStroke.setLayoutManager(new LinearLayoutManager(s(), 0, false));
+        this.rvColorStroke.setAdapter(new ColorAdapter(s(), this));
+        this.btnPickerColorStroke.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                p activity = TextStrokeFragment.this.s();
+                c.c.a.g.c_2 colorPickerDialog = new c.c.a.g.c_2(activity);
+                colorPickerDialog.a.a.d = "Select color";
+                colorPickerDialog.e(c.c.a.c_2.b_2.FLOWER);
+                colorPickerDialog.c.setDensity(12);
+                c.c.a.g.a_2 colorSelectCallback = new c.c.a.g.a_2() {
+                    public void a(DialogInterface dialogInterface, int selectColor, Integer[] allColors) {
+                        // With no host the picked colour is dropped and the swatch button keeps
+                        // its old look.
+                        if (TextStrokeFragment.this.editHost != null) {
+                            ((EditPhotoActivity) TextStrokeFragment.this.editHost).currentTextView.setStrokeColor(selectColor);
+                            // The swatch button takes the picked colour as its fill, then gets a
+                            // highlight outline to show that a custom colour is in use.
+                            TextStrokeFragment.this.btnPickerColorStroke.getDelegate().backgroundColor = selectColor;
+                            TextStrokeFragment.this.btnPickerColorStroke.getDelegate().update();
+                            ColorDelegate targetDelegate = TextStrokeFragment.this.btnPickerColorStroke.getDelegate();
+                            targetDelegate.strokeColor = TextStrokeFragment.this.O().getColor(R.color.icChecked);
+                            targetDelegate.update();
+                        }
+                    }
+                };
+                g_2.a_2 dialogBuilder = colorPickerDialog.a;
+                // the positive button hands the picked colour to the callback above
+                c.c.a.g.b_2 positiveListener = new c.c.a.g.b_2(colorPickerDialog, colorSelectCallback);
+                AlertController.b_2 dialogParams = dialogBuilder.a;
+                dialogParams.g = "OK";
+                dialogParams.h = positiveListener;
+                // Cancel only closes the dialog and leaves the current stroke colour unchanged.
+                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                };
+                dialogParams.i = "Cancel";
+                dialogParams.j = cancelListener;
+                colorPickerDialog.a().show();
+            }
+        });
+        // Progress 0..200 is divided by ten with integer division, giving widths 0..20 in whole
+        // steps; for example, progress 15 and 19 both give width 1.
+        this.sbStrokeWidth.setMax(200);
+        // Starting at 0 means no outline until the user moves the bar.
+        this.sbStrokeWidth.setProgress(0);
+        this.sbStrokeWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (TextStrokeFragment.this.editHost != null) {
+                    ((EditPhotoActivity) TextStrokeFragment.this.editHost).currentTextView.setStrokeWidth(progress / 10);
+                }
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        if (this.editHost != null) {
+            ((EditPhotoActivity) this.editHost).currentTextView.setStrokeColor(color);
+        }
+    }
+
+
+}

@@ -1,0 +1,384 @@
+package com.melletix.photoslideshowwithmusic.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.e.a.a.a.b.g_2;
+import c.e.a.a.a.b.l;
+import c.e.a.a.a.b.m;
+import c.e.a.a.a.b.o;
+import c.i.a.d.a.d_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.melletix.photoeditor.activity.EditPhotoActivity;
+import com.melletix.photoslideshowwithmusic.R;
+import com.melletix.photoslideshowwithmusic.view.RoundRectView;
+import com.slideshow.app.adapter.PhotoAdapter;
+import com.slideshow.app.ads.AdManager;
+import com.slideshow.app.model.PhotoItem;
+import com.slideshow.app.ui.BaseActivity;
+import com.slideshow.app.ui.PhotoItemListener;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Screen where the user picks photos with Matisse, reorders them by drag and drop in a horizontal
+ * list, edits them and starts a movie, which needs at least 3 photos.
+ */
+public class SelectedPhotoActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * number of time user pressed on movie_add_float Flot Action Button
+     */
+    public int clickCount = 1;
+
+    public PhotoAdapter photoAdapter;
+    public RecyclerView recyclerView;
+    public m dragDropManager;
+    // Array list of selected photo path
+    public ArrayList<PhotoItem> items = new ArrayList<PhotoItem>();
+    public ProgressDialog progressDialog;
+    public RoundRectView recyclerContainer;
+    public FloatingActionButton editPhotoButton;
+    public ViewGroup movieAddFloatContainer;
+    public FloatingActionButton addPhotoButton;
+    public LinearLayout addMovieLayout;
+    public PhotoItem previousItem;
+    public PhotoItem selectedItem;
+    public ImageView photoView;
+    // Store edited photo by user
+    public ArrayList<String> afterPaths = null;
+    // store selected position of recycler view 1st element default is 0
+    public int position = 0;
+    // Store selected photoes by user
+    public ArrayList<String> selectedPaths = new ArrayList<String>();
+    // To create a movie we need at least 3 photos, that will be added in moviePaths
+    public ArrayList<String> moviePaths = new ArrayList<String>();
+    /**
+     * File Uri of selectedItem, shown in photoView.
+     */
+    public Uri currentUri = null;
+
+    /**
+     * This function open matisse instance to select Image from gallery
+     */
+    public final void openMatisse() {
+
+        // The fragment reference is always empty here, so the picker is always started from this
+        // activity with request code 100.
+        WeakReference activity = new WeakReference(this);
+
+        WeakReference fragment = new WeakReference(null);
+
+        Set mimeTypes = c.i.a.a_2.ofImage();
+
+        d_2 selectionSpec = d_2.b_2.a;
+        // reset the selection spec to its defaults
+        selectionSpec.a = null;
+        selectionSpec.b = true;
+        selectionSpec.c_4 = false;
+        selectionSpec.d = R.style.Matisse_Zhihu;
+        selectionSpec.e = 0;
+        selectionSpec.f = false;
+        selectionSpec.g = 1;
+        selectionSpec.h = 3;
+        selectionSpec.i = 0.5F;
+        selectionSpec.j = new c.i.a.c.a.a_2();
+        selectionSpec.k = true;
+        selectionSpec.l = Integer.MAX_VALUE;
+        selectionSpec.m = true;
+        // apply the options used by this screen
+        selectionSpec.a = mimeTypes;
+        selectionSpec.b = false;
+        selectionSpec.e = -1;
+        selectionSpec.c_4 = true;
+        selectionSpec.d = R.style.Matisse_Dracula;
+        selectionSpec.f = true;
+        selectionSpec.g = 30;
+        selectionSpec.e = -1;
+        selectionSpec.i = 0.85F;
+        selectionSpec.j = new c.i.a.c.a.a_2();
+        selectionSpec.m = false;
+
+        Activity activity1 = (Activity) activity.get();
+        if (activity1 != null) {
+            Intent intent = new Intent(activity1, MatisseActivity.class);
+            b.n.c.m fragment1 = (b.n.c.m) fragment.get();
+            if (fragment1 != null) {
+                fragment1.N0(intent, 100);
+                return;
+            }
+
+            // Request code 100 must match the check in onActivityResult.
+            activity1.startActivityForResult(intent, 100);
+        }
+
+
+    }
+
+    @Override
+    @SuppressLint({"RestrictedApi"})
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK.
+        if (resultCode == -1) {
+            if (data != null) {
+                if (requestCode == 100) {
+                    // The list reference is replaced on the next line. items is not cleared, so a
+                    // second pick appends to the existing photos, and PhotoItem ids restart at 0
+                    // for each batch.
+                    selectedPaths.clear();
+
+                    this.selectedPaths = data.getStringArrayListExtra("extra_result_selection_path");
+                    if (selectedPaths != null && !selectedPaths.isEmpty()) {
+                        addMovieLayout.setVisibility(View.GONE);
+                        recyclerContainer.setVisibility(View.VISIBLE);
+                        addPhotoButton.setVisibility(View.VISIBLE);
+                        editPhotoButton.setVisibility(View.VISIBLE);
+
+                        for (int i = 0; i < selectedPaths.size(); i++) {
+                            items.add(new PhotoItem(i, selectedPaths.get(i)));
+
+                        }
+                        // The preview shows the first item of the whole list, which after repeated
+                        // picks is still the earliest photo.
+                        selectedItem = items.get(0);
+                        currentUri = Uri.fromFile(new File(selectedItem.path));
+                        RequestOptions requestOptions = new RequestOptions();
+                        requestOptions.b().j(2131165191).f(2131165190);
+                        Glide.e(this)
+                                .o(currentUri).a(requestOptions).F(0.1f)
+                                .C(photoView);
+                        photoAdapter.a.b();
+
+                    }
+                }
+            }
+        }
+        // Result 115 is a custom code, so this check sits outside the RESULT_OK block. It expects
+        // data to carry a non-empty "AFTER" list, because items.get(0) below needs at least one
+        // item.
+        if (requestCode == 113
+                && resultCode == 115) {
+            afterPaths = data.getStringArrayListExtra("AFTER");
+
+            // All three lists are rebuilt from the edited paths, so their order and PhotoItem ids
+            // follow the edited result.
+            selectedPaths.clear();
+            moviePaths.clear();
+            items.clear();
+            if (afterPaths != null) {
+                selectedPaths.addAll(afterPaths);
+
+
+                for (int i = 0; i < selectedPaths.size(); i++) {
+                    items.add(new PhotoItem(i, selectedPaths.get(i)));
+                }
+            }
+            selectedItem = items.get(0);
+            currentUri = Uri.fromFile(new File(selectedItem.path));
+
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.b().j(2131165191).f(2131165190);
+            Glide.e(this)
+                    .o(currentUri).a(requestOptions).F(0.1f)
+                    .C(photoView);
+        }
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        int i = paramView.getId();
+        switch (i) {
+            case R.id.btnEditPhoto: {
+                Intent editIntent = new Intent(this, EditPhotoActivity.class);
+                ArrayList<String> localArrayList = new ArrayList<String>();
+                for (int k = 0; k < items.size(); k++) {
+                    localArrayList.add(items.get(k).path);
+                }
+                editIntent.putStringArrayListExtra("PHOTO", localArrayList);
+                editIntent.putExtra("POSITION", position);
+                // The editor is launched only when position is inside the list; otherwise the
+                // click does nothing.
+                if (position < localArrayList.size()) {
+                    startActivityForResult(editIntent, 113);
+                }
+                break;
+            }
+            case R.id.movie_add:
+            case R.id.photo_add_float:
+                openMatisse();
+                break;
+            case R.id.movie_add_float: {
+                // The dialog is shown before the photo count is checked. It is dismissed on the
+                // too-few path below, and otherwise in onStop once CreateMovieActivity covers this
+                // screen.
+                this.progressDialog = new ProgressDialog(this);
+                this.progressDialog.setMessage(getString(R.string.com_facebook_loading));
+                this.progressDialog.setCanceledOnTouchOutside(false);
+                this.progressDialog.show();
+                clickCount++;
+                photoAdapter.a.b();
+                moviePaths.clear();
+                // Paths are taken from items in their current, possibly dragged, order.
+                for (int k = 0; k < items.size(); k++) {
+                    moviePaths.add(items.get(k).path);
+                }
+                photoAdapter.a.b();
+                // Fewer than 3 photos aborts with a toast; exactly 3 is accepted.
+                if (moviePaths.size() < 3) {
+                    if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+                        this.progressDialog.dismiss();
+                    }
+                    Toast.makeText(this, getString(R.string.more_than_3_photos), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent movieIntent = new Intent(this, CreateMovieActivity.class);
+                Bundle localBundle = new Bundle();
+                localBundle.putStringArrayList("PHOTO", moviePaths);
+                movieIntent.putExtras(localBundle);
+                startActivity(movieIntent);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_selected_photo);
+        // Replaces the process-wide default handler, so any thread without its own handler only
+        // logs uncaught exceptions.
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                Log.e("EXCEPTION_IN_THREAD", t.getName() + " : " + e.getMessage());
+            }
+        });
+
+
+        recyclerContainer = (RoundRectView) findViewById(R.id.llRecyclerView);
+        editPhotoButton = (FloatingActionButton) findViewById(R.id.btnEditPhoto);
+
+        movieAddFloatContainer = (ViewGroup) findViewById(R.id.movie_add_float);
+        addPhotoButton = (FloatingActionButton) findViewById(R.id.photo_add_float);
+        addMovieLayout = (LinearLayout) findViewById(R.id.movie_add);
+
+        photoView = (ImageView) findViewById(R.id.imageViewPhoto);
+
+        this.addPhotoButton.setOnClickListener(this);
+        this.addMovieLayout.setOnClickListener(this);
+        this.editPhotoButton.setOnClickListener(this);
+        this.movieAddFloatContainer.setOnClickListener(this);
+
+        recyclerView = findViewById(R.id.recyclerPhoto);
+        dragDropManager = new m();
+        dragDropManager.m_2 = false;
+        dragDropManager.l = true;
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        photoAdapter = new PhotoAdapter(items, this, new PhotoItemListener(this));
+        photoAdapter.D(true);
+
+        // wrap the adapter so its items can be dragged; stable ids are required
+        RecyclerView.e_2 adapter = photoAdapter;
+        // Wrapping requires stable ids and is allowed only once per manager, so the adapter must
+        // be configured before this point.
+        if (!adapter.b_4) {
+            throw new IllegalArgumentException("The passed adapter does not support stable IDs");
+        }
+        if (dragDropManager.v != null) {
+            throw new IllegalStateException("already have a wrapped adapter");
+        }
+        // The RecyclerView is given the wrapper, not photoAdapter directly.
+        dragDropManager.v = new g_2(dragDropManager, adapter);
+        recyclerView.setAdapter(dragDropManager.v);
+
+        // attach the drag and drop manager to the recycler view
+        if (dragDropManager.c_4 == null) {
+            // The manager can be attached to only one RecyclerView, and only after its adapter is
+            // wrapped.
+            throw new IllegalStateException("Accessing released object");
+        }
+        if (dragDropManager.a != null) {
+            throw new IllegalStateException("RecyclerView instance has already been set");
+        }
+        dragDropManager.a = recyclerView;
+        recyclerView.h(dragDropManager.d);
+        dragDropManager.a.A.add(dragDropManager.c_4);
+        dragDropManager.f = dragDropManager.a.getResources().getDisplayMetrics().density;
+        dragDropManager.g = ViewConfiguration.get(dragDropManager.a.getContext()).getScaledTouchSlop();
+        // Derived from the scaled touch slop: a slop of 16 px gives (int)(24 + 0.5) = 24.
+        dragDropManager.h = (int) (dragDropManager.g * 1.5F + 0.5F);
+        dragDropManager.R = new m.e_2(dragDropManager);
+        // Only values 0 and 1 create an edge object; any other value leaves e null and skips the
+        // setup below.
+        int orientation = c.d.b.c.a_2.D(dragDropManager.a);
+        if (orientation == 0) {
+            dragDropManager.e = new l(dragDropManager.a);
+        } else if (orientation == 1) {
+            dragDropManager.e = new o(dragDropManager.a);
+        }
+        c.e.a.a.a.b.b_2 edgeEffect = dragDropManager.e;
+        // The d flag keeps this setup from running twice.
+        if (edgeEffect != null && !edgeEffect.d) {
+            edgeEffect.e = edgeEffect.h(0);
+            edgeEffect.f = edgeEffect.h(1);
+            edgeEffect.a.g(edgeEffect, -1);
+            edgeEffect.d = true;
+        }
+
+        // The picker opens as soon as the screen is created.
+        openMatisse();
+
+        AdManager ad = new AdManager(this);
+        if (AdManager.interstitialAd != null) {
+            AdManager.interstitialAd.d(this);
+            ad.loadInterstitialAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Runtime.getRuntime().gc();
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+
+
+    }
+
+    @Override
+    public void onStop() {
+        // Dismissed before super.onStop so the dialog is not left showing after the screen stops.
+        if ((progressDialog != null) && (progressDialog.isShowing())) {
+            progressDialog.dismiss();
+        }
+        super.onStop();
+    }
+}
