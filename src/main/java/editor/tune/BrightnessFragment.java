@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.photo.common.filter.FilterHelper;
 
@@ -19,7 +19,7 @@ import com.melletix.photoslideshowwithmusic.view.CustomSeekBar;
  * Tune page for brightness; the bar's progress is shown and stored offset by 50, so its midpoint
  * reads as 0.
  */
-public class BrightnessFragment extends m {
+public class BrightnessFragment extends Fragment {
     public BrightnessHost host;
     public CustomSeekBar tuneSeekBar;
     public TextView tvTuneProgress;
@@ -27,7 +27,7 @@ public class BrightnessFragment extends m {
     public interface BrightnessHost {
     }
 
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
         this.tuneSeekBar = (CustomSeekBar) view.findViewById(R.id.seekbar_tune);
         this.tvTuneProgress = (TextView) view.findViewById(R.id.tvTuneProgress);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.photo.common.filter.FilterHelper;
 
@@ -19,7 +19,7 @@ import com.melletix.photoslideshowwithmusic.view.CustomSeekBar;
  * Tune page for saturation; it stores progress minus 50 as the activity's saturation and reapplies
  * the combined colour filter.
  */
-public class SaturationFragment extends m {
+public class SaturationFragment extends Fragment {
     public SaturationHost host;
     public CustomSeekBar tuneSeekBar;
     public TextView tvTuneProgress;
@@ -27,7 +27,7 @@ public class SaturationFragment extends m {
     public interface SaturationHost {
     }
 
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
         this.tuneSeekBar = (CustomSeekBar) view.findViewById(R.id.seekbar_tune);
         this.tvTuneProgress = (TextView) view.findViewById(R.id.tvTuneProgress);

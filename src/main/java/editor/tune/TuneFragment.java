@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.photo.common.listener.TuneListener;
 
@@ -18,7 +18,7 @@ import com.melletix.photoslideshowwithmusic.R;
  * Holds the four tune pages in a tabbed pager; its host is what the tune pages cast to the editing
  * activity.
  */
-public class TuneFragment extends m {
+public class TuneFragment extends Fragment {
     public TuneHost host;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -26,12 +26,12 @@ public class TuneFragment extends m {
     public interface TuneHost {
     }
 
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_tune, container, false);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tablayoutTune);
         this.viewPager = (ViewPager) view.findViewById(R.id.viewpagerTune);
         // The listener carries this fragment so the tune pages can reach host through it.
-        this.viewPager.setAdapter(new TunePagerAdapter(v(), s(), new TuneListenerImpl(this)));
+        this.viewPager.setAdapter(new TunePagerAdapter(getChildFragmentManager(), getActivity(), new TuneListenerImpl(this)));
         // Four offscreen pages keep all four tune pages alive, so their bars keep their positions
         // while tabs change.
         this.viewPager.setOffscreenPageLimit(4);

@@ -3,9 +3,9 @@ package editor.tune;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.n.c.c0;
-import b.n.c.h0;
-import b.n.c.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.photo.common.listener.TuneListener;
 
@@ -13,30 +13,30 @@ import app.photo.common.listener.TuneListener;
  * Pager over the four tune pages; it acts as each page's host and holds the listener that leads
  * back to the editing activity.
  */
-public class TunePagerAdapter extends h0 implements BrightnessFragment.BrightnessHost, ContrastFragment.ContrastHost, HueFragment.HueHost, SaturationFragment.SaturationHost {
+public class TunePagerAdapter extends FragmentPagerAdapter implements BrightnessFragment.BrightnessHost, ContrastFragment.ContrastHost, HueFragment.HueHost, SaturationFragment.SaturationHost {
     public TuneListener listener;
-    public m[] rvFragments;
+    public Fragment[] rvFragments;
 
-    public TunePagerAdapter(c0 fragmentManager, Context context, TuneListener listener) {
+    public TunePagerAdapter(FragmentManager fragmentManager, Context context, TuneListener listener) {
         super(fragmentManager);
-        m brightnessFragment = new BrightnessFragment();
+        Fragment brightnessFragment = new BrightnessFragment();
         ((BrightnessFragment) brightnessFragment).host = this;
-        m contrastFragment = new ContrastFragment();
+        Fragment contrastFragment = new ContrastFragment();
         ((ContrastFragment) contrastFragment).host = this;
-        m hueFragment = new HueFragment();
+        Fragment hueFragment = new HueFragment();
         ((HueFragment) hueFragment).host = this;
-        m saturationFragment = new SaturationFragment();
+        Fragment saturationFragment = new SaturationFragment();
         ((SaturationFragment) saturationFragment).host = this;
         // Order here must match the titles in e: brightness, contrast, hue, saturation.
-        this.rvFragments = new m[]{brightnessFragment, contrastFragment, hueFragment, saturationFragment};
+        this.rvFragments = new Fragment[]{brightnessFragment, contrastFragment, hueFragment, saturationFragment};
         this.listener = listener;
     }
 
-    public void h(ViewGroup container, int position, Object object) {
-        super.h(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return "Brightness";
@@ -52,13 +52,13 @@ public class TunePagerAdapter extends h0 implements BrightnessFragment.Brightnes
         }
     }
 
-    public m j(int position) {
+    public Fragment getItem(int position) {
         // Returns the same instances every time, so each page keeps the host set in the
         // constructor.
         return this.rvFragments[position];
     }
 
-    public int c() {
+    public int getCount() {
         return this.rvFragments.length;
     }
 }

@@ -17,7 +17,7 @@ import app.photo.editor.engine.MultiTouchListener;
 import app.photo.editor.engine.StickerMoveListener;
 import app.photo.editor.engine.ViewType;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoslideshowwithmusic.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Emoji panel: a seven-column grid of emoji built from the editor's code list; tapping one places
  * it on the photo.
  */
-public class EmojiFragment extends m {
+public class EmojiFragment extends Fragment {
     public EmojiHost emojiHost;
     public RecyclerView emojiRecycler;
 
@@ -41,11 +41,11 @@ public class EmojiFragment extends m {
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_emoji, container, false);
         emojiRecycler = view.findViewById(R.id.recyclerEmoji);
-        emojiRecycler.setLayoutManager(new GridLayoutManager(s(), 7));
+        emojiRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 7));
         EmojiAdapter emojiAdapter = new EmojiAdapter();
         emojiRecycler.setAdapter(emojiAdapter);
         return view;
@@ -72,7 +72,7 @@ public class EmojiFragment extends m {
                         if (emojiHost != null) {
                             // The adapter position picks the emoji, so the list must not change
                             // while items are shown.
-                            String emojiTextString = emojis.get(i());
+                            String emojiTextString = emojis.get(getAdapterPosition());
                             EditPhotoActivity activity = (EditPhotoActivity) emojiHost;
                             // At most six items can be placed on the photo
                             if (activity.addedItemCount < 6) {
@@ -118,7 +118,7 @@ public class EmojiFragment extends m {
         }
 
         public EmojiAdapter() {
-            s();
+            getActivity();
             ArrayList<String> emojiList = new ArrayList<>();
             // Each code is converted to one string; for a code such as "U+1F600" the hex after two
             // characters gives code point 0x1F600.

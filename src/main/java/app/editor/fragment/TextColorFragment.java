@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +16,7 @@ import app.photo.common.view.ColorDelegate;
 import app.photo.editor.adapter.ColorAdapter;
 import app.photo.editor.listener.EditorListener;
 
-import b.b.c.g_2;
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import c.c.a.g.a_2;
 import c.c.a.g.b_2;
@@ -31,7 +30,7 @@ import com.melletix.photoslideshowwithmusic.R;
  * Text color panel: a preset color row, a free color picker and an alpha slider, all applied to
  * the editor activity's text.
  */
-public class TextColorFragment extends m implements ColorAdapter.ColorSelectListener {
+public class TextColorFragment extends Fragment implements ColorAdapter.ColorSelectListener {
 
     public RecyclerView colorRecycler;
     public EditorListener editor;
@@ -43,7 +42,7 @@ public class TextColorFragment extends m implements ColorAdapter.ColorSelectList
      * attached.
      */
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_text_color, container, false);
@@ -54,8 +53,8 @@ public class TextColorFragment extends m implements ColorAdapter.ColorSelectList
         // items change.
         colorRecycler.setHasFixedSize(true);
 
-        colorRecycler.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
-        ColorAdapter adapter = new ColorAdapter(s(), this);
+        colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        ColorAdapter adapter = new ColorAdapter(getActivity(), this);
         colorRecycler.setAdapter(adapter);
 
         colorPickerButton = view.findViewById(R.id.btn_picker_color_text);
@@ -64,8 +63,8 @@ public class TextColorFragment extends m implements ColorAdapter.ColorSelectList
             public void onClick(View v) {
                 // The picker dialog is rebuilt on every click, so each open starts from its
                 // default state.
-                c_2 dialog = new c_2(s());
-                dialog.a.a.d = "Select color";
+                c_2 dialog = new c_2(getActivity());
+                dialog.a.setTitle("Select color");
                 dialog.e(c.c.a.c_2.b_2.FLOWER);
                 dialog.c.setDensity(12);
 
@@ -77,31 +76,28 @@ public class TextColorFragment extends m implements ColorAdapter.ColorSelectList
 
                             // Show the picked color on the picker button and mark it as checked
                             ColorDelegate delegate = colorPickerButton.getDelegate();
-                            delegate.color = selectedColor;
-                            delegate.refresh();
+                            delegate.backgroundColor = selectedColor;
+                            delegate.apply();
                             ColorDelegate checkedDelegate = colorPickerButton.getDelegate();
                             // The picker button shows the checked color once a custom color has
                             // been applied.
-                            checkedDelegate.checkedColor = O().getColor(R.color.icChecked);
-                            checkedDelegate.refresh();
+                            checkedDelegate.strokeColor = getResources().getColor(R.color.icChecked);
+                            checkedDelegate.apply();
                         }
                     }
                 };
 
-                // OK and Cancel are set straight on the alert builder's parameters before the
+                // OK and Cancel are set on the alert builder before the
                 // dialog is created; the negative listener only closes it.
-                g_2.a_2 alertBuilder = dialog.a;
+                AlertDialog.Builder alertBuilder = dialog.a;
                 b_2 positiveListener = new b_2(dialog, selectListener);
-                AlertController.AlertParams params = alertBuilder.a;
-                params.g = "OK";
-                params.h = positiveListener;
+                alertBuilder.setPositiveButton("OK", positiveListener);
                 DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 };
-                params.i = "Cancel";
-                params.j = negativeListener;
+                alertBuilder.setNegativeButton("Cancel", negativeListener);
                 dialog.a().show();
 
             }
@@ -118,7 +114,7 @@ public class TextColorFragment extends m implements ColorAdapter.ColorSelectList
                     // changes can keep it.
                     EditPhotoActivity activity = (EditPhotoActivity) editor;
                     activity.textAlpha = progress;
-                    TextView textView = activity.textView;
+                    TextView textView = activity.currentTextView;
                     // Only the alpha of the current text colors changes; progress 128 keeps the
                     // hue at about half opacity.
                     textView.setTextColor(textView.getTextColors().withAlpha(progress));
@@ -140,7 +136,7 @@ public class TextColorFragment extends m implements ColorAdapter.ColorSelectList
      * A preset color from the adapter goes through the same activity call as the picker.
      */
     @Override
-    public void onTextColorChanged(int colorCode) {
+    public void onColorSelected(int colorCode) {
         if (editor != null) {
             ((EditPhotoActivity) editor).changeTextColor(colorCode);
         }

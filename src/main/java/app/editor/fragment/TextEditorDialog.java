@@ -54,10 +54,10 @@ public class TextEditorDialog extends Dialog implements View.OnClickListener {
                 if (inputTextString != "" && !inputTextString.isEmpty()) {
                     if (textEditorHost != null) {
                         EditPhotoActivity activity = (EditPhotoActivity) textEditorHost;
-                        activity.textView.setText(inputTextString);
+                        activity.currentTextView.setText(inputTextString);
                         // The first entered text removes the hint
                         if (activity.textEditCount == 0) {
-                            c.d.b.c.a_2.a(activity.hintAnimation);
+                            activity.hintAnimation.cancel();
                             activity.hintView.setVisibility(View.GONE);
                             activity.hintArrow.setVisibility(View.GONE);
                             activity.hintCounter = 0;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.common.listener.StickerListener;
-import app.photo.common.model.StickerItem;
+import app.editor.common.listener.StickerListener;
+import app.editor.common.model.StickerItem;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.melletix.photoslideshowwithmusic.R;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Baby sticker page: shows its drawables in a horizontal row and passes the chosen one to the
  * sticker panel.
  */
-public class BabyStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class BabyStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
 
     public RecyclerView stickerRecycler;
     public ArrayList<StickerItem> stickers;
@@ -77,11 +77,11 @@ public class BabyStickerFragment extends m implements StickerAdapter.OnStickerSe
     };
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker_recyclerview, container, false);
         stickerRecycler = view.findViewById(R.id.recyclerSticker);
-        stickerRecycler.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
+        stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
 
 
         // The list is rebuilt on each view creation, so it always matches the array.
@@ -92,18 +92,17 @@ public class BabyStickerFragment extends m implements StickerAdapter.OnStickerSe
         }
         this.stickers = list;
         stickerRecycler.setAdapter(
-                new StickerAdapter(list, s(), this));
+                new StickerAdapter(list, getActivity(), this));
         return view;
     }
 
     /**
-     * A pick is dropped while no listener is set; the listener must be a StickerPanel or the cast
-     * fails.
+     * A pick is dropped while no listener is set; the pick goes to the listener.
      */
     @Override
     public void onStickerSelected(int stickerResId) {
         if (listener != null) {
-            ((StickerPanel) listener).addSticker(stickerResId);
+            listener.addStickerToEditor(stickerResId);
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.listener.StickerListener;
-import app.editor.model.StickerItem;
-import b.n.c.m;
+import app.editor.common.listener.StickerListener;
+import app.editor.common.model.StickerItem;
+import androidx.fragment.app.Fragment;
 
 import com.melletix.photoslideshowwithmusic.R;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Horizontal strip of beach and travel stickers. The strip hands the selected id on to the
  * listener.
  */
-public class BeachStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class BeachStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
 
     public RecyclerView recyclerView;
 
@@ -46,10 +46,10 @@ public class BeachStickerFragment extends m implements StickerAdapter.OnStickerS
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker_recyclerview, container, false);
         recyclerView = view.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         ArrayList<StickerItem> images = new ArrayList<>();
         // One item per id, rebuilt each time the view is created, so a duplicate id would show
@@ -59,17 +59,16 @@ public class BeachStickerFragment extends m implements StickerAdapter.OnStickerS
         }
 
         stickers = images;
-        recyclerView.setAdapter(new StickerAdapter(stickers, s(), this));
+        recyclerView.setAdapter(new StickerAdapter(stickers, getActivity(), this));
 
         return view;
     }
 
     @Override
     public void onStickerSelected(int id) {
-        // Taps made before a listener is set are dropped. A set listener must also be a
-        // StickerHost, or the cast throws.
+        // Taps made before a listener is set are dropped.
         if (listener != null) {
-            ((StickerHost) listener).addStickerToEditor(id);
+            listener.addStickerToEditor(id);
         }
     }
 }

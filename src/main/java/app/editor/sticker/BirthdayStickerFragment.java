@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.common.listener.StickerListener;
-import app.photo.common.model.StickerItem;
+import app.editor.common.listener.StickerListener;
+import app.editor.common.model.StickerItem;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.melletix.photoslideshowwithmusic.R;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Birthday sticker page, same layout and flow as the other sticker pages.
  */
-public class BirthdayStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class BirthdayStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
 
     /**
      * Display order of the birthday stickers; each id becomes one item.
@@ -57,11 +57,11 @@ public class BirthdayStickerFragment extends m implements StickerAdapter.OnStick
     public StickerListener listener;
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker_recyclerview, container, false);
         stickerRecycler = view.findViewById(R.id.recyclerSticker);
-        stickerRecycler.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
+        stickerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
 
         // Rebuilt with each view so the adapter and the stickers field share one list.
         ArrayList<StickerItem> list = new ArrayList<>();
@@ -71,17 +71,17 @@ public class BirthdayStickerFragment extends m implements StickerAdapter.OnStick
         }
         this.stickers = list;
         stickerRecycler.setAdapter(
-                new StickerAdapter(list, s(), this));
+                new StickerAdapter(list, getActivity(), this));
         return view;
     }
 
     /**
-     * Forwards the chosen drawable to the StickerPanel; does nothing without a listener.
+     * Forwards the chosen drawable to the sticker listener; does nothing without a listener.
      */
     @Override
     public void onStickerSelected(int stickerResId) {
         if (listener != null) {
-            ((StickerPanel) listener).addSticker(stickerResId);
+            listener.addStickerToEditor(stickerResId);
         }
     }
 

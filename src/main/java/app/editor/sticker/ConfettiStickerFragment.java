@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.editor.common.listener.StickerListener;
 import app.editor.common.model.StickerItem;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Sticker category page that lists the confetti drawables in a horizontal strip and forwards a
  * tapped sticker to the listener set by the pager adapter.
  */
-public class ConfettiStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class ConfettiStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
     public ArrayList<StickerItem> stickers;
 
     public RecyclerView recyclerView;
@@ -36,10 +36,10 @@ public class ConfettiStickerFragment extends m implements StickerAdapter.OnStick
     };
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_recyclerview, viewGroup, false);
         recyclerView = inflate.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // Rebuilt on every view creation, so returning to this page never duplicates items.
         stickers = new ArrayList<>();
 
@@ -50,7 +50,7 @@ public class ConfettiStickerFragment extends m implements StickerAdapter.OnStick
             stickers.add(item);
         }
 
-        recyclerView.setAdapter(new StickerAdapter(stickers, s(), this));
+        recyclerView.setAdapter(new StickerAdapter(stickers, getActivity(), this));
 
         return inflate;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.editor.common.listener.StickerListener;
 import app.editor.common.model.StickerItem;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Sticker category page that shows the fun drawables as a horizontal strip and passes a tapped
  * sticker to the listener set by the pager adapter.
  */
-public class FunStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class FunStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
     public ArrayList<StickerItem> stickers;
 
     public RecyclerView recyclerView;
@@ -43,10 +43,10 @@ public class FunStickerFragment extends m implements StickerAdapter.OnStickerSel
             , R.drawable.fun37, R.drawable.fun38};
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_recyclerview, viewGroup, false);
         recyclerView = inflate.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // A fresh list on each view creation keeps the items from piling up when the page view is
         // recreated.
         stickers = new ArrayList<>();
@@ -60,7 +60,7 @@ public class FunStickerFragment extends m implements StickerAdapter.OnStickerSel
 
         // This fragment is passed as the selection callback, so taps come back through
         // onStickerSelected.
-        recyclerView.setAdapter(new StickerAdapter(stickers, s(), this));
+        recyclerView.setAdapter(new StickerAdapter(stickers, getActivity(), this));
 
         return inflate;
 

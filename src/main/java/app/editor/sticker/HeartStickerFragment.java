@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.editor.common.listener.StickerListener;
 import app.editor.common.model.StickerItem;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Sticker category page for the Love tab, holding both the heart and love drawables in one
  * horizontal strip.
  */
-public class HeartStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class HeartStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
     public ArrayList<StickerItem> stickers;
 
     public RecyclerView recyclerView;
@@ -42,10 +42,10 @@ public class HeartStickerFragment extends m implements StickerAdapter.OnStickerS
     };
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_recyclerview, viewGroup, false);
         recyclerView = inflate.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // Recreated on each view creation, so the list always matches the array with no
         // duplicates.
         stickers = new ArrayList<>();
@@ -59,7 +59,7 @@ public class HeartStickerFragment extends m implements StickerAdapter.OnStickerS
 
         // The adapter holds this same list, so changes to it must be followed by an adapter
         // notify.
-        recyclerView.setAdapter(new StickerAdapter(stickers, s(), this));
+        recyclerView.setAdapter(new StickerAdapter(stickers, getActivity(), this));
 
         return inflate;
 

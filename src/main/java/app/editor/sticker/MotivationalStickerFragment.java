@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.editor.common.listener.StickerListener;
 import app.editor.common.model.StickerItem;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Sticker category page that shows the motivational drawables in a horizontal strip.
  */
-public class MotivationalStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class MotivationalStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
     public ArrayList<StickerItem> stickers;
 
     public RecyclerView recyclerView;
@@ -37,10 +37,10 @@ public class MotivationalStickerFragment extends m implements StickerAdapter.OnS
     };
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_recyclerview, viewGroup, false);
         recyclerView = inflate.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // A new list per view creation keeps recreated views from showing each item twice.
         stickers = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class MotivationalStickerFragment extends m implements StickerAdapter.OnS
             stickers.add(item);
         }
 
-        recyclerView.setAdapter(new StickerAdapter(stickers, s(), this));
+        recyclerView.setAdapter(new StickerAdapter(stickers, getActivity(), this));
 
         return inflate;
 

@@ -39,9 +39,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder viewHolder = (StickerViewHolder) holder;
-        // The image is loaded by resource id through Glide; the 0.1 argument is passed to F on the
+        // The image is loaded by resource id through Glide; the 0.1 argument is used for a thumbnail of the
         // request.
-        Glide.d(context).p(stickers.get(position).resId).F(0.1f).C(viewHolder.stickerImage);
+        Glide.with(context).load(stickers.get(position).resId).thumbnail(0.1f).into(viewHolder.stickerImage);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // The id is looked up from the holder's current position at click time, not at
                     // bind time, so it follows the item the cell now shows.
-                    listener.onStickerSelected(stickers.get(h()).resId);
+                    listener.onStickerSelected(stickers.get(getAdapterPosition()).resId);
                 }
             });
         }

@@ -3,9 +3,9 @@ package app.editor.sticker;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.n.c.c0;
-import b.n.c.h0;
-import b.n.c.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.editor.common.listener.StickerListener;
 
@@ -13,8 +13,8 @@ import app.editor.common.listener.StickerListener;
  * Owns the nine category pages and acts as their shared sticker listener, passing each pick on to
  * the page listener.
  */
-public class StickerPagerAdapter extends h0 implements StickerListener {
-    public m[] fragments;
+public class StickerPagerAdapter extends FragmentPagerAdapter implements StickerListener {
+    public Fragment[] fragments;
     /**
      * Indexes must match the order of fragments; the Love title belongs to HeartStickerFragment,
      * Funny to FunStickerFragment and Travel to BeachStickerFragment.
@@ -23,7 +23,7 @@ public class StickerPagerAdapter extends h0 implements StickerListener {
 
     public StickerPageListener listener;
 
-    public StickerPagerAdapter(c0 fm, Context c,
+    public StickerPagerAdapter(FragmentManager fm, Context c,
                                StickerPageListener pageListener) {
         super(fm);
 
@@ -55,7 +55,7 @@ public class StickerPagerAdapter extends h0 implements StickerListener {
         christmasStickerFragment.listener = this;
 
         // Page order; it must stay aligned with categoryNames.
-        fragments = new m[]{birthdayStickerFragment, babyStickerFragment, heartStickerFragment, weddingStickerFragment, confettiStickerFragment, funStickerFragment, beachStickerFragment, motivationalStickerFragment, christmasStickerFragment};
+        fragments = new Fragment[]{birthdayStickerFragment, babyStickerFragment, heartStickerFragment, weddingStickerFragment, confettiStickerFragment, funStickerFragment, beachStickerFragment, motivationalStickerFragment, christmasStickerFragment};
 
         // Assigned after the pages are built, which is fine because no pick can arrive before a
         // view exists.
@@ -64,7 +64,7 @@ public class StickerPagerAdapter extends h0 implements StickerListener {
 
     // Instantiate the fragment for the given page.
     @Override
-    public m j(int position) {
+    public Fragment getItem(int position) {
         // Gives back the prebuilt instance, so every page keeps the listener wired in the
         // constructor.
         return fragments[position];
@@ -72,19 +72,19 @@ public class StickerPagerAdapter extends h0 implements StickerListener {
 
     // Destroy item
     @Override
-    public void h(ViewGroup container, int position, Object object) {
-        super.h(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     // Returns total number of pages.
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.length;
     }
 
     // Returns the page title for the top indicator
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position equal to the length passes this check and would go out of bounds.
         if (position < 0 || position > categoryNames.length)
             return "Birthday";

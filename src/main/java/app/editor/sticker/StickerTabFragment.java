@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
-import app.editor.photo.core.EditorTouchListener;
-import app.editor.photo.core.HideControlsRunnable;
-import app.editor.photo.core.ImageEditor;
-import app.editor.photo.core.ImageTouchCallback;
-import app.editor.photo.core.ViewType;
+import app.photo.editor.engine.EditorManager;
+import app.photo.editor.engine.HideControlsRunnable;
+import app.photo.editor.engine.MultiTouchListener;
+import app.photo.editor.engine.StickerMoveListener;
+import app.photo.editor.engine.ViewType;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melletix.photoeditor.activity.EditPhotoActivity;
@@ -29,7 +29,7 @@ import com.melletix.photoslideshowwithmusic.R;
 /**
  * Hosts the sticker category tabs and adds a picked sticker to the photo as a movable image layer.
  */
-public class StickerTabFragment extends m {
+public class StickerTabFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public EditorCallback callback;
@@ -43,25 +43,25 @@ public class StickerTabFragment extends m {
     }
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_image_sticker, viewGroup, false);
 
         tabLayout = inflate.findViewById(R.id.tablayoutSticker);
         viewPager = inflate.findViewById(R.id.viewpagerSticker);
 
         //set up viewpager
-        viewPager.setAdapter(new StickerPagerAdapter(v(), s(), new StickerPagerAdapter.StickerPageListener() {
+        viewPager.setAdapter(new StickerPagerAdapter(getChildFragmentManager(), getActivity(), new StickerPagerAdapter.StickerPageListener() {
             @Override
             public void onStickerPicked(int resId) {
                 StickerTabFragment fragment = StickerTabFragment.this;
                 EditorCallback editorCallback = fragment.callback;
                 // With no callback set, a picked sticker is decoded nowhere and ignored.
                 if (editorCallback != null) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(fragment.O(), resId);
+                    Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), resId);
                     EditPhotoActivity activity = (EditPhotoActivity) editorCallback;
                     // At most 6 items can be placed on the photo
-                    if (activity.itemCount < 6) {
-                        ImageEditor imageEditor = activity.imageEditor;
+                    if (activity.addedItemCount < 6) {
+                        EditorManager imageEditor = activity.editorManager;
                         ViewType viewType = ViewType.IMAGE;
                         View rootView = imageEditor.getLayout(viewType);
                         ImageView imageView = rootView.findViewById(R.id.imgPhotoEditorImage);
@@ -77,11 +77,11 @@ public class StickerTabFragment extends m {
                         alignView.setVisibility(View.VISIBLE);
                         zoomView.setVisibility(View.VISIBLE);
                         frameBorder.setBackgroundResource(R.drawable.rounded_border_tv);
-                        imageEditor.handler.postDelayed(hideControls, 2500L);
-                        EditorTouchListener touchListener = imageEditor.createTouchListener();
+                        imageEditor.parentView.postDelayed(hideControls, 2500L);
+                        MultiTouchListener touchListener = imageEditor.getMultiTouchListener();
                         // Touch handling gets the same controls and the hide runnable, so touching
                         // the layer can show them again and reschedule hiding.
-                        touchListener.touchCallback = new ImageTouchCallback(imageEditor, closeView, alignView, zoomView, frameBorder, hideControls, imageView, rootView);
+                        touchListener.moveListener = new StickerMoveListener(imageEditor, closeView, alignView, zoomView, frameBorder, hideControls);
                         rootView.setOnTouchListener(touchListener);
                         // Attached last, once image, controls and touch handling are in place.
                         imageEditor.addViewToParent(rootView, viewType);
@@ -104,7 +104,7 @@ public class StickerTabFragment extends m {
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(s().getAssets(), "font/font1.otf"));
+                    ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font/font1.otf"));
                 }
             }
         }

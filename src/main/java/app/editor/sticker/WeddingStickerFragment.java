@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.listener.StickerListener;
-import app.editor.model.StickerItem;
-import b.n.c.m;
+import app.editor.common.listener.StickerListener;
+import app.editor.common.model.StickerItem;
+import androidx.fragment.app.Fragment;
 
 import com.melletix.photoslideshowwithmusic.R;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Same horizontal strip as the beach stickers, filled from the wedding drawables.
  */
-public class WeddingStickerFragment extends m implements StickerAdapter.OnStickerSelectedListener {
+public class WeddingStickerFragment extends Fragment implements StickerAdapter.OnStickerSelectedListener {
 
     public RecyclerView recyclerView;
 
@@ -41,10 +41,10 @@ public class WeddingStickerFragment extends m implements StickerAdapter.OnSticke
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker_recyclerview, container, false);
         recyclerView = view.findViewById(R.id.recyclerSticker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(s(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         ArrayList<StickerItem> images = new ArrayList<>();
         // One item per id, rebuilt each time the view is created, so a duplicate id would show
@@ -54,17 +54,16 @@ public class WeddingStickerFragment extends m implements StickerAdapter.OnSticke
         }
 
         stickers = images;
-        recyclerView.setAdapter(new StickerAdapter(stickers, s(), this));
+        recyclerView.setAdapter(new StickerAdapter(stickers, getActivity(), this));
 
         return view;
     }
 
     /**
-     * The listener must be set, and must be a StickerHost, before any tap; otherwise this call
-     * throws.
+     * The listener must be set before any tap; otherwise this call throws.
      */
     @Override
     public void onStickerSelected(int id) {
-        ((StickerHost) listener).addStickerToEditor(id);
+        listener.addStickerToEditor(id);
     }
 }

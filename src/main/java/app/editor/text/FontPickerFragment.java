@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.FontAdapter;
 import app.editor.core.FontEditor;
-import b.n.c.m;
-import b.n.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melletix.photoeditor.view.PickerLayoutManager;
 import com.melletix.photoslideshowwithmusic.R;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Horizontal picker over a fixed list of font file names.
  */
-public class FontPickerFragment extends m implements FontAdapter.FontSelectListener {
+public class FontPickerFragment extends Fragment implements FontAdapter.FontSelectListener {
 
     public FontEditor fontEditor;
 
@@ -34,9 +35,9 @@ public class FontPickerFragment extends m implements FontAdapter.FontSelectListe
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_font, container, false);
-        p activity = s();
+        FragmentActivity activity = getActivity();
 
         // 0 = horizontal orientation
         PickerLayoutManager linearLayoutManager = new PickerLayoutManager(activity,
@@ -77,16 +78,16 @@ public class FontPickerFragment extends m implements FontAdapter.FontSelectListe
         fontRecycler.setHasFixedSize(true);
         fontRecycler.setLayoutManager(
                 new LinearLayoutManager(
-                        s(),
+                        getActivity(),
                         LinearLayoutManager.HORIZONTAL, false));
 
-        p fontActivity = s();
+        FragmentActivity fontActivity = getActivity();
         List<String> fontNames = this.fontNames;
         FontAdapter adapter = new FontAdapter(fontActivity, this, fontNames);
 
         fontRecycler.setAdapter(adapter);
 
-        new b.t.b.p().a(fontRecycler);
+        new LinearSnapHelper().attachToRecyclerView(fontRecycler);
         fontRecycler.setLayoutManager(linearLayoutManager);
         linearLayoutManager.scrollListener = new PickerLayoutManager.PickerScrollListener() {
         };

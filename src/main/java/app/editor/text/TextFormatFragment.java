@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.editor.core.TextEditorCallback;
 import com.melletix.photoeditor.activity.EditPhotoActivity;
@@ -22,7 +22,7 @@ import com.melletix.photoslideshowwithmusic.R;
  * EditPhotoActivity or the casts throw.
  */
 public class TextFormatFragment
-        extends m implements View.OnClickListener {
+        extends Fragment implements View.OnClickListener {
 
     public ToggleImageButton boldButton, italicButton, allCapsButton;
     public ImageView alignLeftButton, alignRightButton, alignCenterButton;
@@ -30,7 +30,7 @@ public class TextFormatFragment
     public TextEditorCallback editorCallback;
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_format, container, false);
 
         alignLeftButton = view.findViewById(R.id.btn_align_left);
@@ -58,7 +58,7 @@ public class TextFormatFragment
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (editorCallback != null) {
                     EditPhotoActivity activity = (EditPhotoActivity) editorCallback;
-                    activity.textPreview.setTextSize(progress);
+                    activity.currentTextView.setTextSize(progress);
                     Log.d(activity.tag, "onTextSize " + progress);
                 }
             }

@@ -8,17 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.n.c.m;
-import b.n.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import app.editor.adapter.ColorAdapter;
+import app.photo.editor.adapter.ColorAdapter;
 import app.editor.core.PhotoEditorCallback;
-import app.editor.view.ColorDelegate;
+import app.photo.common.view.ColorDelegate;
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoeditor.view.RoundFrameLayout;
 import com.melletix.photoslideshowwithmusic.R;
@@ -28,7 +27,7 @@ import com.melletix.photoslideshowwithmusic.R;
  * radius. Callbacks do nothing until editorListener is set, and a set listener must be an
  * EditPhotoActivity.
  */
-public class TextHighlightFragment extends m implements ColorAdapter.ColorSelectListener {
+public class TextHighlightFragment extends Fragment implements ColorAdapter.ColorSelectListener {
 
     public RecyclerView colorRecycler;
     public PhotoEditorCallback editorListener;
@@ -45,7 +44,7 @@ public class TextHighlightFragment extends m implements ColorAdapter.ColorSelect
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_highlight, container, false);
 
         transparencySeekBar = view.findViewById(R.id.sbTranparencyHighlight);
@@ -56,10 +55,10 @@ public class TextHighlightFragment extends m implements ColorAdapter.ColorSelect
         colorRecycler.setHasFixedSize(true);
         colorRecycler.setLayoutManager(
                 new LinearLayoutManager(
-                        s(),
+                        getActivity(),
                         LinearLayoutManager.HORIZONTAL, false));
 
-        p activity = s();
+        FragmentActivity activity = getActivity();
         ColorAdapter adapter = new ColorAdapter(activity, this);
         colorRecycler.setAdapter(adapter);
 
@@ -197,13 +196,13 @@ public class TextHighlightFragment extends m implements ColorAdapter.ColorSelect
      * button with it; Cancel runs no action of its own.
      */
     private void pickColor() {
-        p activity = s();
+        FragmentActivity activity = getActivity();
 
         //add basic dialog
         c.c.a.g.c_2 ab = new c.c.a.g.c_2(activity);
 
         //set title of dialog
-        ab.a.a.d = "Select color";
+        ab.a.setTitle("Select color");
 
         //set picker style
         ab.e(c.c.a.c_2.b_2.FLOWER);
@@ -224,24 +223,21 @@ public class TextHighlightFragment extends m implements ColorAdapter.ColorSelect
 
                     // Besides the fill color, the button also gets the checked stroke color.
                     ColorDelegate colorDelegate1 = colorPickerButton.getDelegate();
-                    colorDelegate1.strokeColor = O().getColor(R.color.icChecked);
+                    colorDelegate1.strokeColor = getResources().getColor(R.color.icChecked);
                     colorDelegate1.apply();
                 }
             }
         };
-        g_2.a_2 alertBuilder = ab.a;
+        AlertDialog.Builder alertBuilder = ab.a;
         c.c.a.g.b_2 positiveListener = new c.c.a.g.b_2(ab, colorSelectCallback);
-        AlertController.b_2 params = alertBuilder.a;
-        params.g = "OK";
-        params.h = positiveListener;
+        alertBuilder.setPositiveButton("OK", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        params.i = "Cancel";
-        params.j = negativeListener;
+        alertBuilder.setNegativeButton("Cancel", negativeListener);
 
         //create and show the dialog
         ab.a().show();

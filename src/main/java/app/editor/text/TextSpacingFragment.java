@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoslideshowwithmusic.R;
@@ -18,12 +18,12 @@ import app.photo.editor.callback.EditHost;
  * Panel with two seek bars that set letter spacing and line height on the host activity's current
  * text view; edits do nothing while no host is set.
  */
-public class TextSpacingFragment extends m {
+public class TextSpacingFragment extends Fragment {
     public EditHost editHost;
     public SeekBar letterSpacingSeekBar;
     public SeekBar lineHeightSeekBar;
 
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_spacing, container, false);
         this.letterSpacingSeekBar = (SeekBar) view.findViewById(R.id.sbLetterSpacing);
         this.lineHeightSeekBar = (SeekBar) view.findViewById(R.id.sbLineHeight);

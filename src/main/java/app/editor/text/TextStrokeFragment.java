@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.n.c.m;
-import b.n.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.photo.common.view.ColorDelegate;
 import app.photo.editor.adapter.ColorAdapter;
@@ -27,26 +26,26 @@ import com.melletix.photoslideshowwithmusic.R;
  * Panel for text outline: a colour row, a colour picker dialog and a width seek bar, all applied
  * to the host activity's current text view.
  */
-public class TextStrokeFragment extends m implements ColorAdapter.ColorSelectListener {
+public class TextStrokeFragment extends Fragment implements ColorAdapter.ColorSelectListener {
     public EditHostAlt editHost;
     public RecyclerView rvColorStroke;
     public RoundFrameLayout btnPickerColorStroke;
     public SeekBar sbStrokeWidth;
 
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_stroke, container, false);
         this.rvColorStroke = (RecyclerView) view.findViewById(R.id.recycler_color_stroke);
         this.sbStrokeWidth = (SeekBar) view.findViewById(R.id.sb_stroke_width);
         this.btnPickerColorStroke = (RoundFrameLayout) view.findViewById(R.id.btn_picker_color_stroke);
         this.rvColorStroke.setHasFixedSize(true);
         // Passing 0 as the orientation makes the colour list horizontal and not reversed.
-        this.rvColorStroke.setLayoutManager(new LinearLayoutManager(s(), 0, false));
-        this.rvColorStroke.setAdapter(new ColorAdapter(s(), this));
+        this.rvColorStroke.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.rvColorStroke.setAdapter(new ColorAdapter(getActivity(), this));
         this.btnPickerColorStroke.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                p activity = TextStrokeFragment.this.s();
+                FragmentActivity activity = TextStrokeFragment.this.getActivity();
                 c.c.a.g.c_2 colorPickerDialog = new c.c.a.g.c_2(activity);
-                colorPickerDialog.a.a.d = "Select color";
+                colorPickerDialog.a.setTitle("Select color");
                 colorPickerDialog.e(c.c.a.c_2.b_2.FLOWER);
                 colorPickerDialog.c.setDensity(12);
                 c.c.a.g.a_2 colorSelectCallback = new c.c.a.g.a_2() {
@@ -58,26 +57,23 @@ public class TextStrokeFragment extends m implements ColorAdapter.ColorSelectLis
                             // The swatch button takes the picked colour as its fill, then gets a
                             // highlight outline to show that a custom colour is in use.
                             TextStrokeFragment.this.btnPickerColorStroke.getDelegate().backgroundColor = selectColor;
-                            TextStrokeFragment.this.btnPickerColorStroke.getDelegate().update();
+                            TextStrokeFragment.this.btnPickerColorStroke.getDelegate().apply();
                             ColorDelegate targetDelegate = TextStrokeFragment.this.btnPickerColorStroke.getDelegate();
-                            targetDelegate.strokeColor = TextStrokeFragment.this.O().getColor(R.color.icChecked);
-                            targetDelegate.update();
+                            targetDelegate.strokeColor = TextStrokeFragment.this.getResources().getColor(R.color.icChecked);
+                            targetDelegate.apply();
                         }
                     }
                 };
-                g_2.a_2 dialogBuilder = colorPickerDialog.a;
+                AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
                 // the positive button hands the picked colour to the callback above
                 c.c.a.g.b_2 positiveListener = new c.c.a.g.b_2(colorPickerDialog, colorSelectCallback);
-                AlertController.b_2 dialogParams = dialogBuilder.a;
-                dialogParams.g = "OK";
-                dialogParams.h = positiveListener;
+                dialogBuilder.setPositiveButton("OK", positiveListener);
                 // Cancel only closes the dialog and leaves the current stroke colour unchanged.
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 };
-                dialogParams.i = "Cancel";
-                dialogParams.j = cancelListener;
+                dialogBuilder.setNegativeButton("Cancel", cancelListener);
                 colorPickerDialog.a().show();
             }
         });

@@ -32,7 +32,7 @@ public class FinalActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnBackFinal:
-                p.a();
+                onBackPressed();
                 break;
             case R.id.btnFacebook:
                 // Share buttons pass the file path rather than the Uri; the path is rescanned so a

@@ -17,15 +17,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.a.a.b.g_2;
-import c.e.a.a.a.b.l;
-import c.e.a.a.a.b.m;
-import c.e.a.a.a.b.o;
+import androidx.fragment.app.Fragment;
+
 import c.i.a.d.a.d_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoslideshowwithmusic.R;
 import com.melletix.photoslideshowwithmusic.view.RoundRectView;
@@ -54,7 +53,7 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
 
     public PhotoAdapter photoAdapter;
     public RecyclerView recyclerView;
-    public m dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
     // Array list of selected photo path
     public ArrayList<PhotoItem> items = new ArrayList<PhotoItem>();
     public ProgressDialog progressDialog;
@@ -123,9 +122,9 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
         Activity activity1 = (Activity) activity.get();
         if (activity1 != null) {
             Intent intent = new Intent(activity1, MatisseActivity.class);
-            b.n.c.m fragment1 = (b.n.c.m) fragment.get();
+            Fragment fragment1 = (Fragment) fragment.get();
             if (fragment1 != null) {
-                fragment1.N0(intent, 100);
+                fragment1.startActivityForResult(intent, 100);
                 return;
             }
 
@@ -165,11 +164,11 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
                         selectedItem = items.get(0);
                         currentUri = Uri.fromFile(new File(selectedItem.path));
                         RequestOptions requestOptions = new RequestOptions();
-                        requestOptions.b().j(2131165191).f(2131165190);
-                        Glide.e(this)
-                                .o(currentUri).a(requestOptions).F(0.1f)
-                                .C(photoView);
-                        photoAdapter.a.b();
+                        requestOptions.centerCrop().placeholder(2131165191).error(2131165190);
+                        Glide.with(this)
+                                .load(currentUri).apply(requestOptions).thumbnail(0.1f)
+                                .into(photoView);
+                        photoAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -199,10 +198,10 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
             currentUri = Uri.fromFile(new File(selectedItem.path));
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.b().j(2131165191).f(2131165190);
-            Glide.e(this)
-                    .o(currentUri).a(requestOptions).F(0.1f)
-                    .C(photoView);
+            requestOptions.centerCrop().placeholder(2131165191).error(2131165190);
+            Glide.with(this)
+                    .load(currentUri).apply(requestOptions).thumbnail(0.1f)
+                    .into(photoView);
         }
     }
 
@@ -238,13 +237,13 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
                 this.progressDialog.setCanceledOnTouchOutside(false);
                 this.progressDialog.show();
                 clickCount++;
-                photoAdapter.a.b();
+                photoAdapter.notifyDataSetChanged();
                 moviePaths.clear();
                 // Paths are taken from items in their current, possibly dragged, order.
                 for (int k = 0; k < items.size(); k++) {
                     moviePaths.add(items.get(k).path);
                 }
-                photoAdapter.a.b();
+                photoAdapter.notifyDataSetChanged();
                 // Fewer than 3 photos aborts with a toast; exactly 3 is accepted.
                 if (moviePaths.size() < 3) {
                     if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
@@ -294,61 +293,20 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
         this.movieAddFloatContainer.setOnClickListener(this);
 
         recyclerView = findViewById(R.id.recyclerPhoto);
-        dragDropManager = new m();
-        dragDropManager.m_2 = false;
-        dragDropManager.l = true;
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setInitiateOnMove(false);
+        dragDropManager.setInitiateOnLongPress(true);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photoAdapter = new PhotoAdapter(items, this, new PhotoItemListener(this));
-        photoAdapter.D(true);
+        photoAdapter.setHasStableIds(true);
 
         // wrap the adapter so its items can be dragged; stable ids are required
-        RecyclerView.e_2 adapter = photoAdapter;
-        // Wrapping requires stable ids and is allowed only once per manager, so the adapter must
-        // be configured before this point.
-        if (!adapter.b_4) {
-            throw new IllegalArgumentException("The passed adapter does not support stable IDs");
-        }
-        if (dragDropManager.v != null) {
-            throw new IllegalStateException("already have a wrapped adapter");
-        }
         // The RecyclerView is given the wrapper, not photoAdapter directly.
-        dragDropManager.v = new g_2(dragDropManager, adapter);
-        recyclerView.setAdapter(dragDropManager.v);
+        recyclerView.setAdapter(dragDropManager.createWrappedAdapter(photoAdapter));
 
         // attach the drag and drop manager to the recycler view
-        if (dragDropManager.c_4 == null) {
-            // The manager can be attached to only one RecyclerView, and only after its adapter is
-            // wrapped.
-            throw new IllegalStateException("Accessing released object");
-        }
-        if (dragDropManager.a != null) {
-            throw new IllegalStateException("RecyclerView instance has already been set");
-        }
-        dragDropManager.a = recyclerView;
-        recyclerView.h(dragDropManager.d);
-        dragDropManager.a.A.add(dragDropManager.c_4);
-        dragDropManager.f = dragDropManager.a.getResources().getDisplayMetrics().density;
-        dragDropManager.g = ViewConfiguration.get(dragDropManager.a.getContext()).getScaledTouchSlop();
-        // Derived from the scaled touch slop: a slop of 16 px gives (int)(24 + 0.5) = 24.
-        dragDropManager.h = (int) (dragDropManager.g * 1.5F + 0.5F);
-        dragDropManager.R = new m.e_2(dragDropManager);
-        // Only values 0 and 1 create an edge object; any other value leaves e null and skips the
-        // setup below.
-        int orientation = c.d.b.c.a_2.D(dragDropManager.a);
-        if (orientation == 0) {
-            dragDropManager.e = new l(dragDropManager.a);
-        } else if (orientation == 1) {
-            dragDropManager.e = new o(dragDropManager.a);
-        }
-        c.e.a.a.a.b.b_2 edgeEffect = dragDropManager.e;
-        // The d flag keeps this setup from running twice.
-        if (edgeEffect != null && !edgeEffect.d) {
-            edgeEffect.e = edgeEffect.h(0);
-            edgeEffect.f = edgeEffect.h(1);
-            edgeEffect.a.g(edgeEffect, -1);
-            edgeEffect.d = true;
-        }
+        dragDropManager.attachRecyclerView(recyclerView);
 
         // The picker opens as soon as the screen is created.
         openMatisse();
