@@ -14,6 +14,7 @@ import app.editor.core.FontEditor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoeditor.view.PickerLayoutManager;
 import com.melletix.photoslideshowwithmusic.R;
 
@@ -92,5 +93,12 @@ public class FontPickerFragment extends Fragment implements FontAdapter.FontSele
         linearLayoutManager.scrollListener = new PickerLayoutManager.PickerScrollListener() {
         };
         return view;
+    }
+
+    @Override
+    public void onFontSelected(String fontName) {
+        if (fontEditor != null) {
+            ((EditPhotoActivity) fontEditor).changeTypeface(fontName);
+        }
     }
 }

@@ -1,0 +1,5 @@
+package app.editor.core;
+
+/** Host of the font picker (EditPhotoActivity). */
+public interface FontEditor {
+}

@@ -1,0 +1,5 @@
+package app.editor.core;
+
+/** Host of the text format panel (EditPhotoActivity). */
+public interface TextEditorCallback {
+}
