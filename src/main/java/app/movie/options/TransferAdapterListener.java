@@ -1,6 +1,12 @@
 package app.movie.options;
 
+import android.widget.Toast;
+
+import com.melletix.photoslideshowwithmusic.R;
+import com.melletix.photoslideshowwithmusic.activities.CreateMovieActivity;
+
 import app.adapters.TransferAdapter;
+import movie.transition.TransferType;
 
 /**
  * Passed to TransferAdapter so transition selections can reach the owning fragment.
@@ -11,5 +17,15 @@ public class TransferAdapterListener implements TransferAdapter.OnTransferSelect
 
     public TransferAdapterListener(TransferFragment transferFragment) {
         this.fragment = transferFragment;
+    }
+
+    @Override
+    public void onTransferSelected(TransferType type) {
+        // Handed to the activity through the fragment's listener, as the fragments do.
+        if (fragment.listener != null) {
+            ((CreateMovieActivity) fragment.listener).setTransfer(type);
+        } else {
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+        }
     }
 }
