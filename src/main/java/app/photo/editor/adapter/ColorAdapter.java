@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melletix.photoeditor.view.RoundFrameLayout;
 import com.melletix.photoslideshowwithmusic.R;
+
+import app.photo.common.view.ColorDelegate;
 
 /**
  * A row of preset colour swatches; a tap hands the swatch's colour to the listener.
@@ -33,7 +36,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.itemView.setBackgroundColor(COLORS[position]);
+        // a grey outline keeps the white swatch visible
+        ColorDelegate delegate = ((RoundFrameLayout) holder.itemView).getDelegate();
+        delegate.backgroundColor = COLORS[position];
+        delegate.strokeColor = 0xFFBDBDBD;
+        delegate.apply();
     }
 
     @Override
