@@ -202,6 +202,8 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
             Glide.with(this)
                     .load(currentUri).apply(requestOptions).thumbnail(0.1f)
                     .into(photoView);
+            // the thumbnails show the edited photos
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
