@@ -81,6 +81,7 @@ public class AppStartTest {
             picker.grid.performItemClick(picker.grid.getChildAt(cell), cell, cell);
         }
         for (int k = 0; k < 20; k++) {
+            Thread.sleep(50);
             SelectedPhotoTest.settle();
         }
         Screens.save(picker, "03-picker");
