@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class c_2 extends View {
 
-    public enum b_2 { FLOWER, CIRCLE }
+    public enum b_2 { FLOWER }
 
     public int density = 10;
     public int ring;

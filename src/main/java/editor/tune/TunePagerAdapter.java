@@ -27,7 +27,7 @@ public class TunePagerAdapter extends FragmentPagerAdapter implements Brightness
         ((HueFragment) hueFragment).host = this;
         Fragment saturationFragment = new SaturationFragment();
         ((SaturationFragment) saturationFragment).host = this;
-        // Order here must match the titles in e: brightness, contrast, hue, saturation.
+        // Order here must match the titles in getPageTitle: brightness, contrast, hue, saturation.
         this.rvFragments = new Fragment[]{brightnessFragment, contrastFragment, hueFragment, saturationFragment};
         this.listener = listener;
     }
@@ -47,7 +47,7 @@ public class TunePagerAdapter extends FragmentPagerAdapter implements Brightness
             case 3:
                 return "Saturation";
             default:
-                // An empty title is returned for positions outside 0..3, which c never produces.
+                // An empty title is returned for positions outside 0..3, which getCount never produces.
                 return "";
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -74,7 +75,12 @@ public class AppStartTest {
         for (int i = 0; i < 3; i++) {
             SelectedPhotoTest.write(new File(pictures, "photo" + i + ".png"), colors[i]);
         }
+        // the app asks for the photos; the user allows it
         main.findViewById(R.id.btnCreateMovie).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(MainActivity.PERMISSION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSION);
+        main.onRequestPermissionsResult(1, new String[]{MainActivity.PERMISSION}, new int[]{0});
         SelectedPhotoActivity selected = Screens.launchNext(main, SelectedPhotoActivity.class);
         MatisseActivity picker = Screens.launchNext(selected, MatisseActivity.class);
         for (int cell = 0; cell < 3; cell++) {

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,7 @@ public class SelectedPhotoTest {
                     : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
             photos.add(write(new File(dir, "a" + i + ".png"), COLORS[i]));
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSION);
         Activity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnCreateMovie).performClick();
         return Screens.launchNext(main, SelectedPhotoActivity.class);

@@ -11,18 +11,10 @@ public class AdManager {
 
     public static InterstitialAd interstitialAd;
 
-    public final Activity activity;
-
     public AdManager(Activity activity) {
-        this.activity = activity;
     }
 
+    /** Asks the ad network for the next interstitial; there is none here, so nothing loads. */
     public void loadInterstitialAd() {
-        InterstitialAd.load(activity, new InterstitialAd.LoadCallback() {
-            @Override
-            public void onAdLoaded(InterstitialAd ad) {
-                interstitialAd = ad;
-            }
-        });
     }
 }
