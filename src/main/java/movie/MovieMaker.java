@@ -9,6 +9,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import org.jcodec.api.transcode.AudioFrameWithPacket;
 import org.jcodec.api.transcode.PixelStore;
 import org.jcodec.api.transcode.SinkImpl;
@@ -89,9 +91,16 @@ public class MovieMaker {
         options.inSampleSize = sample;
         Bitmap photo = BitmapFactory.decodeFile(path, options);
         if (photo == null) return null;
+        // Turn camera photos upright by their EXIF orientation.
+        Matrix matrix = new Matrix();
+        try {
+            matrix.postRotate(new ExifInterface(path).getRotationDegrees());
+            photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
+        } catch (IOException e) {
+            // No readable EXIF: keep the photo as decoded.
+        }
 
         float s = Math.max((float) width / photo.getWidth(), (float) height / photo.getHeight());
-        Matrix matrix = new Matrix();
         matrix.setScale(s, s);
         matrix.postTranslate((width - s * photo.getWidth()) / 2, (height - s * photo.getHeight()) / 2);
         float[] f = FILTERS[filter.ordinal()];

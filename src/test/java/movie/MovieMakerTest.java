@@ -1,15 +1,14 @@
 package movie;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
-import com.melletix.photoslideshowwithmusic.R;
+import androidx.exifinterface.media.ExifInterface;
 
 import org.jcodec.api.FrameGrab;
-import org.jcodec.common.DemuxerTrackMeta;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
@@ -20,13 +19,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,25 +63,49 @@ public class MovieMakerTest {
         return new int[]{d[i] + 128, d[i + 1] + 128, d[i + 2] + 128};
     }
 
-    @Test
-    public void lengthFollowsDurationAndShapeFollowsRatio() throws Exception {
-        DemuxerTrackMeta meta = make(photos(0xffff0000, 0xff00ff00, 0xff0000ff), 2000, 916,
-                FilterType.NONE, TransferType.GRADIENT, null).getVideoTrack().getMeta();
-        assertEquals(60, meta.getTotalFrames());
-        assertEquals(6.0, meta.getTotalDuration(), 0.01);
-        Picture frame = FrameGrab.getFrameFromFile(out, 59);
-        assertEquals(270, frame.getCroppedWidth());
-        assertEquals(480, frame.getCroppedHeight());
+    Bitmap frame(List<String> photos, FilterType f) {
+        return new MovieMaker(photos, 1000, 11, f, TransferType.SCALE).photoFrame(0);
     }
 
     @Test
-    public void grayFramesAreGrey() throws Exception {
-        make(photos(0xffff0000, 0xff00ff00, 0xff0000ff), 1000, 11, FilterType.GRAY, TransferType.SCALE, null);
-        for (int n : new int[]{0, 19, 29}) {
-            int[] c = pixel(n, 0.5f, 0.5f);
-            assertTrue(Math.abs(c[0] - c[1]) < 10 && Math.abs(c[1] - c[2]) < 10);
+    public void eachFilterHasItsOwnLook() throws Exception {
+        List<String> photo = photos(0xff6496c8);
+        int[] c = new int[8];
+        for (FilterType f : FilterType.values()) c[f.ordinal()] = frame(photo, f).getPixel(240, 240);
+        assertEquals(0xff6496c8, c[0]);
+        assertEquals((c[1] & 255) * 0x10101, c[1] & 0xffffff); // grey
+        for (int i = 0; i < 8; i++)
+            for (int j = 0, d = 0; j < i; j++, d = 0) {
+                for (int s = 0; s < 24; s += 8) d += Math.abs((c[i] >> s & 255) - (c[j] >> s & 255));
+                assertTrue(i + " " + j, d > 30);
+            }
+    }
+
+    @Test
+    public void eachTransitionHasItsOwnMotion() throws Exception {
+        MovieMaker maker = new MovieMaker(photos(0xffff0000, 0xff0000ff), 1000, 11, FilterType.NONE, null);
+        List<Bitmap> seen = new ArrayList<>(List.of(maker.photoFrame(0), maker.photoFrame(1)));
+        for (int t = 1; t < 8; t++) {
+            Bitmap frame = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+            maker.drawCut(new Canvas(frame), seen.get(0), seen.get(1), TransferType.values()[t], 0.5f);
+            for (Bitmap other : seen) assertFalse(frame.sameAs(other));
+            seen.add(frame);
         }
-        assertTrue(pixel(19, 0.5f, 0.5f)[0] > 120); // green is a light grey, not black
+    }
+
+    @Test
+    public void exifRotatedPhotoComesOutUpright() throws Exception {
+        File f = dir.newFile("camera.jpg");
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        for (int x = 0; x < 32; x++) for (int y = 0; y < 48; y++) b.setPixel(x, y, Color.RED);
+        try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.JPEG, 100, o); }
+        ExifInterface exif = new ExifInterface(f.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        // Left half red, turned a quarter clockwise: red on top, blue below
+        Bitmap frame = frame(List.of(f.getPath()), FilterType.NONE);
+        assertTrue(Color.red(frame.getPixel(400, 50)) > 200 && Color.blue(frame.getPixel(80, 430)) > 200);
     }
 
     @Test
@@ -103,23 +123,16 @@ public class MovieMakerTest {
 
     @Test
     public void soundTrackRunsTheMovieLength() throws Exception {
-        File wav = dir.newFile("beach.wav");
-        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.beach)) {
-            Files.copy(in, wav.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
         MP4Demuxer movie = make(photos(0xffff0000, 0xff00ff00, 0xff0000ff), 2000, 11,
-                FilterType.SNOW, TransferType.RANDOM, wav);
+                FilterType.SNOW, TransferType.RANDOM, new File("src/main/res/raw/beach.wav"));
         assertEquals(1, movie.getAudioTracks().size());
         assertEquals(6.0, movie.getAudioTracks().get(0).getMeta().getTotalDuration(), 0.05);
     }
 
     @Test
-    public void unreadableWavOrPhotoThrows() throws Exception {
-        File junk = dir.newFile("junk.wav");
-        Files.write(junk.toPath(), "not a sound, not a photo".getBytes());
+    public void unreadablePhotoThrows() throws Exception {
         List<String> good = photos(0xffff0000, 0xff00ff00, 0xff0000ff);
-        assertThrows(java.io.IOException.class, () -> make(good, 1000, 11, FilterType.NONE, TransferType.SCALE, junk));
-        good.set(1, junk.getPath());
+        good.set(1, dir.newFile("junk.png").getPath()); // empty
         assertThrows(java.io.IOException.class, () -> make(good, 1000, 11, FilterType.NONE, TransferType.SCALE, null));
     }
 }

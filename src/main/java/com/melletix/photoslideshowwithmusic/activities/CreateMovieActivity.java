@@ -18,7 +18,6 @@ import com.slideshow.app.ui.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -168,8 +167,10 @@ public class CreateMovieActivity extends BaseActivity implements DurationFragmen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File movie = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES),
-                        "movie_" + System.currentTimeMillis() + ".mp4");
+                // The public Movies folder, which the media scanner indexes for FinalActivity's sharing.
+                File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+                folder.mkdirs();
+                File movie = new File(folder, "movie_" + System.currentTimeMillis() + ".mp4");
                 try {
                     File wav = File.createTempFile("sound", ".wav", getCacheDir());
                     try (InputStream in = musicUri != null ? getContentResolver().openInputStream(musicUri)
@@ -180,7 +181,7 @@ public class CreateMovieActivity extends BaseActivity implements DurationFragmen
                     }
                     maker.make(wav, movie);
                     wav.delete();
-                } catch (IOException e) {
+                } catch (Exception | OutOfMemoryError e) {
                     movie = null;
                 }
                 final File made = movie;
