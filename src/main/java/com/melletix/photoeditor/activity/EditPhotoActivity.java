@@ -1,7 +1,5 @@
 package com.melletix.photoeditor.activity;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,7 +86,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
     public int textStyle = Typeface.NORMAL;
     public int highlightColor = Color.WHITE;
     // two hex digits
-    public String highlightAlpha = "FF";
+    public String highlightAlpha = "28";
 
     // the "double tap" hint, pulsing until the first text is entered
     public View hintView, hintArrow;
@@ -147,14 +145,6 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                 hintView.setScaleY(1 - value / 2);
             }
         });
-        hintAnimation.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                // each repeat turns the pulse: phase 0 grows, phase 1 shrinks
-                hintCounter++;
-                hintPhase = hintCounter % 2;
-            }
-        });
         hintAnimation.start();
 
         FontPickerFragment fontPicker = new FontPickerFragment();
@@ -188,6 +178,13 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.btnBack).setOnClickListener(this);
         findViewById(R.id.btnSave).setOnClickListener(this);
         showPanel(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the hint repeats forever and would keep the activity
+        hintAnimation.cancel();
+        super.onDestroy();
     }
 
     /**

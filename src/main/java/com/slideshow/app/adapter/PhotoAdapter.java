@@ -20,6 +20,7 @@ import com.slideshow.app.ui.PhotoItemListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 /**
  * The horizontal list of chosen photos; a long press and a drag moves a photo in the list.
@@ -51,10 +52,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
         return items.size();
     }
 
-    // PhotoItem ids restart with each pick, so the item object itself gives the stable id
+    // PhotoItem ids restart with each pick, so each item object is numbered here for its stable id
+    public IdentityHashMap<PhotoItem, Long> ids = new IdentityHashMap<>();
+
     @Override
     public long getItemId(int position) {
-        return System.identityHashCode(items.get(position));
+        PhotoItem item = items.get(position);
+        if (!ids.containsKey(item)) {
+            ids.put(item, (long) ids.size());
+        }
+        return ids.get(item);
     }
 
     @Override

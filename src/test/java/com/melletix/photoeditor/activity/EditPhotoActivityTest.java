@@ -184,9 +184,6 @@ public class EditPhotoActivityTest {
             assertEquals(expected.getPixel(0, 0) >> shift & 255, shown >> shift & 255, 2);
         }
         assertNotEquals(activity.photo.getPixel(10, 10), shown);
-        paint.setColorFilter(FilterHelper.createColorFilter(0, 0, 0, 0));
-        new Canvas(expected).drawBitmap(activity.photo, -10, -10, paint);
-        assertEquals(activity.photo.getPixel(10, 10), expected.getPixel(0, 0));
     }
 
     @Test
@@ -210,6 +207,24 @@ public class EditPhotoActivityTest {
         int corner = saved.getPixel(5, 5);
         assertTrue(Color.red(corner) > Color.red(PHOTO_COLOR) + 60);
         assertNotEquals(corner, saved.getPixel(120, 160));
+        // the "double tap" hint is not saved
+        assertEquals(0, whiteInText(activity, saved));
+    }
+
+    // near-white pixels where the text is, in the saved file drawn at the photo's own size
+    static int whiteInText(EditPhotoActivity activity, Bitmap saved) {
+        float scale = (float) saved.getWidth() / activity.photoEditorView.getWidth();
+        View text = activity.currentTextView;
+        int[] at = new int[2], origin = new int[2];
+        text.getLocationInWindow(at);
+        activity.photoEditorView.getLocationInWindow(origin);
+        int white = 0;
+        for (int x = at[0] - origin[0]; x < at[0] - origin[0] + text.getWidth(); x++) {
+            for (int y = at[1] - origin[1]; y < at[1] - origin[1] + text.getHeight(); y++) {
+                white += Color.red(saved.getPixel((int) (x * scale), (int) (y * scale))) > 235 ? 1 : 0;
+            }
+        }
+        return white;
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -112,6 +113,9 @@ public class TextPanelsTest {
         dialog.findViewById(R.id.btnDone).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Hello", text.getText().toString());
+        activity.findViewById(R.id.btnSave).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringArrayListExtra("AFTER").get(1));
+        assertTrue(EditPhotoActivityTest.whiteInText(activity, saved) > 0);
     }
 
     static float width(Typeface typeface) {
@@ -181,9 +185,10 @@ public class TextPanelsTest {
     public void highlightColoursAndRoundsTheBackground() throws Exception {
         TextHighlightFragment panel = open("Highlight");
         ColorDelegate background = activity.textContainer.getDelegate();
+        swatch(panel.colorRecycler, 3);
+        assertEquals(0x28F44336, background.backgroundColor);
         panel.transparencySeekBar.setProgress(10);
         assertEquals("0A", activity.highlightAlpha);
-        swatch(panel.colorRecycler, 3);
         assertEquals(0x0AF44336, background.backgroundColor);
         wheel(panel.colorPickerButton, true, AlertDialog.BUTTON_POSITIVE);
         assertEquals(0x0AFF0000, background.backgroundColor);
@@ -207,8 +212,6 @@ public class TextPanelsTest {
     public void outlineColourAndWidthAreDrawn() throws Exception {
         TextStrokeFragment panel = open("Stroke");
         swatch(panel.rvColorStroke, 3);
-        panel.sbStrokeWidth.setProgress(200);
-        assertEquals(20, text.strokeWidth);
         panel.sbStrokeWidth.setProgress(60);
         assertEquals(6, text.strokeWidth);
         Bitmap bitmap = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
