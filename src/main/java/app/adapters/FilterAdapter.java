@@ -20,28 +20,13 @@ public class FilterAdapter extends OptionAdapter {
     public OnFilterSelectedListener listener;
 
     public FilterAdapter(ArrayList<FilterItem> items, Context context, OnFilterSelectedListener listener) {
-        super(context);
+        super(items, context);
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public int drawable(int position) {
-        return items.get(position).drawable;
-    }
-
-    @Override
-    public String label(int position) {
-        return items.get(position).label;
-    }
-
-    @Override
     public void select(int position) {
         listener.onFilterSelected(items.get(position).type);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 }

@@ -15,32 +15,15 @@ public class MusicAdapter extends OptionAdapter {
         void onMusicSelected(int position);
     }
 
-    public ArrayList<MusicItem> items;
     public OnMusicSelectedListener listener;
 
     public MusicAdapter(ArrayList<MusicItem> items, Context context, OnMusicSelectedListener listener) {
-        super(context);
-        this.items = items;
+        super(items, context);
         this.listener = listener;
-    }
-
-    @Override
-    public int drawable(int position) {
-        return items.get(position).drawable;
-    }
-
-    @Override
-    public String label(int position) {
-        return items.get(position).label;
     }
 
     @Override
     public void select(int position) {
         listener.onMusicSelected(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 }

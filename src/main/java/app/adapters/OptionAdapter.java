@@ -9,22 +9,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melletix.photoslideshowwithmusic.R;
 
+import java.util.List;
+
+import app.models.OptionItem;
+
 /**
  * A row of movie options (thumbnail and label); a tap marks the entry and reports it.
  */
 public abstract class OptionAdapter extends RecyclerView.Adapter<OptionHolder> {
 
+    public List<? extends OptionItem> options;
     public Context context;
     // The first entry is the one in use at start; -1 marks none.
     public int selectedPosition = 0;
 
-    public OptionAdapter(Context context) {
+    public OptionAdapter(List<? extends OptionItem> options, Context context) {
+        this.options = options;
         this.context = context;
     }
-
-    public abstract int drawable(int position);
-
-    public abstract String label(int position);
 
     /** Reports the entry chosen. */
     public abstract void select(int position);
@@ -36,7 +38,7 @@ public abstract class OptionAdapter extends RecyclerView.Adapter<OptionHolder> {
 
     @Override
     public void onBindViewHolder(final OptionHolder holder, int position) {
-        holder.bind(drawable(position), label(position), position == selectedPosition);
+        holder.bind(options.get(position).drawable, options.get(position).label, position == selectedPosition);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,5 +47,10 @@ public abstract class OptionAdapter extends RecyclerView.Adapter<OptionHolder> {
                 select(selectedPosition);
             }
         });
+    }
+
+    @Override
+    public int getItemCount() {
+        return options.size();
     }
 }

@@ -20,28 +20,13 @@ public class TransferAdapter extends OptionAdapter {
     public OnTransferSelectedListener listener;
 
     public TransferAdapter(ArrayList<TransferItem> items, Context context, OnTransferSelectedListener listener) {
-        super(context);
+        super(items, context);
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public int drawable(int position) {
-        return items.get(position).drawable;
-    }
-
-    @Override
-    public String label(int position) {
-        return items.get(position).label;
-    }
-
-    @Override
     public void select(int position) {
         listener.onTransferSelected(items.get(position).type);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 }

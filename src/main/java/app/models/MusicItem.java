@@ -3,13 +3,9 @@ package app.models;
 /**
  * One bundled track of the music list: cover drawable and label.
  */
-public class MusicItem {
-
-    public int drawable;
-    public String label;
+public class MusicItem extends OptionItem {
 
     public MusicItem(int drawable, String label) {
-        this.drawable = drawable;
-        this.label = label;
+        super(drawable, label);
     }
 }

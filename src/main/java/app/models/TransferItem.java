@@ -5,15 +5,12 @@ import movie.transition.TransferType;
 /**
  * One entry of the transition list: preview drawable, label and the transition it applies.
  */
-public class TransferItem {
+public class TransferItem extends OptionItem {
 
-    public int drawable;
-    public String label;
     public TransferType type;
 
     public TransferItem(int drawable, String label, TransferType type) {
-        this.drawable = drawable;
-        this.label = label;
+        super(drawable, label);
         this.type = type;
     }
 }
