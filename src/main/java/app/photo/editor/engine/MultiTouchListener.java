@@ -31,6 +31,9 @@ public class MultiTouchListener implements View.OnTouchListener {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             view.bringToFront();
+            if (moveListener != null) {
+                moveListener.onMove();
+            }
         } else if (action == MotionEvent.ACTION_MOVE && count == lastCount) {
             view.setTranslationX(view.getTranslationX() + x - lastX);
             view.setTranslationY(view.getTranslationY() + y - lastY);

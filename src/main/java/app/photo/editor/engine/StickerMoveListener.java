@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.melletix.photoslideshowwithmusic.R;
 
 /**
- * On a move of its item: shows the handles and border again and hides them 2.5 s after the last
- * move.
+ * On a touch or move of its item: shows the handles and border again and hides them 2.5 s after
+ * the last one.
  */
 public class StickerMoveListener {
     public EditorManager editorManager;

@@ -125,6 +125,11 @@ public class EditPhotoActivityTest {
         assertFalse(close.isShown());
         assertFalse(item.findViewById(R.id.imgPhotoEditorZoom).isShown());
         touch(item, MotionEvent.ACTION_DOWN, 0, 60, 60);
+        touch(item, MotionEvent.ACTION_UP, 50, 60, 60);
+        assertTrue(close.isShown());
+        Screens.run(2500);
+        assertFalse(close.isShown());
+        touch(item, MotionEvent.ACTION_DOWN, 0, 60, 60);
         touch(item, MotionEvent.ACTION_MOVE, 10, 90, 80);
         assertEquals(30, item.getTranslationX(), 0.1);
         assertEquals(20, item.getTranslationY(), 0.1);
