@@ -65,9 +65,25 @@ public class StickerPagerAdapter extends FragmentPagerAdapter implements Sticker
     // Instantiate the fragment for the given page.
     @Override
     public Fragment getItem(int position) {
-        // Gives back the prebuilt instance, so every page keeps the listener wired in the
+        // Gives back the prebuilt instance, so every new page keeps the listener wired in the
         // constructor.
         return fragments[position];
+    }
+
+    // A page that the fragment manager restored is not one built above, so it gets the listener here.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (page instanceof BirthdayStickerFragment) ((BirthdayStickerFragment) page).listener = this;
+        if (page instanceof BabyStickerFragment) ((BabyStickerFragment) page).listener = this;
+        if (page instanceof HeartStickerFragment) ((HeartStickerFragment) page).listener = this;
+        if (page instanceof WeddingStickerFragment) ((WeddingStickerFragment) page).listener = this;
+        if (page instanceof ConfettiStickerFragment) ((ConfettiStickerFragment) page).listener = this;
+        if (page instanceof FunStickerFragment) ((FunStickerFragment) page).listener = this;
+        if (page instanceof BeachStickerFragment) ((BeachStickerFragment) page).listener = this;
+        if (page instanceof MotivationalStickerFragment) ((MotivationalStickerFragment) page).listener = this;
+        if (page instanceof ChristmasStickerFragment) ((ChristmasStickerFragment) page).listener = this;
+        return page;
     }
 
     // Destroy item

@@ -147,6 +147,10 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
         });
         hintAnimation.start();
 
+        // Panels that the fragment manager restored have no host; the ones built below take their place.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         FontPickerFragment fontPicker = new FontPickerFragment();
         fontPicker.fontEditor = this;
         TextFormatFragment textFormat = new TextFormatFragment();

@@ -54,6 +54,7 @@ import app.photo.editor.engine.EditorManager;
 public class EditPhotoActivityTest {
     static final int PHOTO_COLOR = 0xFF336699;
     ArrayList<String> photos = new ArrayList<>();
+    org.robolectric.android.controller.ActivityController<EditPhotoActivity> controller;
 
     @After
     public void tearDown() {
@@ -73,9 +74,9 @@ public class EditPhotoActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPhotoActivity.class)
                 .putStringArrayListExtra("PHOTO", photos).putExtra("POSITION", 1);
-        EditPhotoActivity activity = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup();
         Screens.run(100);
-        return activity;
+        return controller.get();
     }
 
     void tab(EditPhotoActivity activity, String name) {
@@ -142,6 +143,14 @@ public class EditPhotoActivityTest {
         }
         assertEquals(6, activity.addedItemCount);
         assertEquals(activity.getString(R.string.max_item), ShadowToast.getTextOfLatestToast());
+
+        // turned with the sticker panel open: the sticker pager on screen still places stickers
+        activity = controller.recreate().get();
+        Screens.run(100);
+        tab(activity, "Sticker");
+        pager = activity.findViewById(R.id.viewpagerSticker);
+        ((RecyclerView) pager.findViewById(R.id.recyclerSticker)).getChildAt(0).performClick();
+        assertEquals(1, activity.addedItemCount);
     }
 
     @Test
