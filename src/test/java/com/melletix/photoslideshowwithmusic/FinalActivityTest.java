@@ -37,13 +37,15 @@ public class FinalActivityTest {
 
     static final Uri SCANNED = Uri.parse("content://media/external/video/media/7");
 
-    /** The media scanner as a device runs it: it answers with the scanned file's content Uri. */
+    /** The media scanner as a device runs it: it answers with the scanned file's content Uri, on its own thread. */
     @Implements(MediaScannerConnection.class)
     public static class ScannerShadow {
         @Implementation
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
-                                       MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], SCANNED);
+                                       MediaScannerConnection.OnScanCompletedListener callback) throws InterruptedException {
+            Thread scanner = new Thread(() -> callback.onScanCompleted(paths[0], SCANNED));
+            scanner.start();
+            scanner.join();
         }
     }
 
@@ -79,6 +81,7 @@ public class FinalActivityTest {
         assertEquals(SCANNED, sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.btnInstagram).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("App not installed.", ShadowToast.getTextOfLatestToast());
 

@@ -217,6 +217,24 @@ public class SelectedPhotoTest {
     }
 
     @Test
+    public void uncaughtErrorsStillReachTheEarlierHandler() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handedOn.add(error));
+        try {
+            open(0);
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("worker");
+            });
+            worker.start();
+            worker.join();
+            assertEquals("worker", handedOn.get(0).getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void editedPhotosReplaceTheList() throws Exception {
         SelectedPhotoActivity screen = open(3);
         pick(screen, 0, 1, 2);

@@ -136,7 +136,13 @@ public class FinalActivity extends BaseActivity implements View.OnClickListener 
                         try {
                             startActivity(Intent.createChooser(shareintent, "Share..."));
                         } catch (ActivityNotFoundException ex) {
-                            Toast.makeText(FinalActivity.this, "This features is not available..", Toast.LENGTH_SHORT).show();
+                            // the scan answers on a background thread; a toast needs the main one
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(FinalActivity.this, "This features is not available..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });
@@ -167,7 +173,13 @@ public class FinalActivity extends BaseActivity implements View.OnClickListener 
                         try {
                             startActivity(shareIntent1);
                         } catch (ActivityNotFoundException ex) {
-                            Toast.makeText(FinalActivity.this, "App not installed.", Toast.LENGTH_SHORT).show();
+                            // the scan answers on a background thread; a toast needs the main one
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(FinalActivity.this, "App not installed.", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });

@@ -77,6 +77,8 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
      * File Uri of selectedItem, shown in photoView.
      */
     public Uri currentUri = null;
+    // the default handler from before this screen set its own; it is put back at destroy
+    public Thread.UncaughtExceptionHandler earlierHandler;
 
     /**
      * This function open matisse instance to select Image from gallery
@@ -270,12 +272,15 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_selected_photo);
-        // Replaces the process-wide default handler, so any thread without its own handler only
-        // logs uncaught exceptions.
+        // Replaces the process-wide default handler while this screen exists: any thread without
+        // its own handler logs uncaught exceptions, then hands them on to the earlier handler,
+        // which ends the process as usual.
+        earlierHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 Log.e("EXCEPTION_IN_THREAD", t.getName() + " : " + e.getMessage());
+                earlierHandler.uncaughtException(t, e);
             }
         });
 
@@ -323,6 +328,7 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Thread.setDefaultUncaughtExceptionHandler(earlierHandler);
         Runtime.getRuntime().gc();
     }
 
