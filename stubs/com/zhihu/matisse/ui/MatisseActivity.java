@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.a.d.a.d_2;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import com.melletix.photoslideshowwithmusic.R;
 
@@ -29,12 +29,12 @@ import java.util.Collections;
 
 /**
  * Stand-in for the Matisse image picker: a grid of the image files in the device's Pictures and
- * DCIM folders. A tap selects or unselects a photo (at most the spec's g); Apply returns the
+ * DCIM folders. A tap selects or unselects a photo (at most the spec's maxSelectable); Apply returns the
  * chosen paths in the order chosen as "extra_result_selection_path", Back returns cancelled.
  */
 public class MatisseActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    public d_2 spec = d_2.b_2.a;
+    public SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
     public ArrayList<File> files = new ArrayList<File>();
     // paths in the order chosen
     public ArrayList<String> chosen = new ArrayList<String>();
@@ -44,12 +44,12 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(spec.d);
+        setTheme(spec.themeId);
         super.onCreate(savedInstanceState);
         find(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         find(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         Collections.sort(files);
-        size = getResources().getDisplayMetrics().widthPixels / spec.h;
+        size = getResources().getDisplayMetrics().widthPixels / spec.spanCount;
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -57,7 +57,7 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
         apply.setOnClickListener(this);
         root.addView(apply, new LinearLayout.LayoutParams(-2, -2, 0));
         grid = new GridView(this);
-        grid.setNumColumns(spec.h);
+        grid.setNumColumns(spec.spanCount);
         grid.setAdapter(new BaseAdapter() {
             public int getCount() {
                 return files.size();
@@ -83,7 +83,7 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
                     view = cell;
                 }
                 FrameLayout cell = (FrameLayout) view;
-                spec.j.a(MatisseActivity.this, size, (ImageView) cell.getChildAt(0), files.get(position));
+                spec.imageEngine.loadThumbnail(MatisseActivity.this, size, (ImageView) cell.getChildAt(0), files.get(position));
                 int index = chosen.indexOf(files.get(position).getAbsolutePath());
                 TextView number = (TextView) cell.getChildAt(1);
                 number.setText(String.valueOf(index + 1));
@@ -106,21 +106,21 @@ public class MatisseActivity extends AppCompatActivity implements View.OnClickLi
         for (File file : list) {
             if (file.isDirectory()) {
                 find(file);
-            } else if (spec.a.contains(URLConnection.guessContentTypeFromName(file.getName()))) {
+            } else if (spec.mimeTypeSet.contains(URLConnection.guessContentTypeFromName(file.getName()))) {
                 files.add(file);
             }
         }
     }
 
     public void update() {
-        apply.setText(getString(R.string.matisse_apply, chosen.size(), spec.g));
+        apply.setText(getString(R.string.matisse_apply, chosen.size(), spec.maxSelectable));
         ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String path = files.get(position).getAbsolutePath();
-        if (!chosen.remove(path) && chosen.size() < spec.g) {
+        if (!chosen.remove(path) && chosen.size() < spec.maxSelectable) {
             chosen.add(path);
         }
         update();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.d.a.d_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -33,6 +32,9 @@ import com.slideshow.app.ads.AdManager;
 import com.slideshow.app.model.PhotoItem;
 import com.slideshow.app.ui.BaseActivity;
 import com.slideshow.app.ui.PhotoItemListener;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
@@ -91,35 +93,35 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
 
         WeakReference fragment = new WeakReference(null);
 
-        Set mimeTypes = c.i.a.a_2.ofImage();
+        Set mimeTypes = MimeType.ofImage();
 
-        d_2 selectionSpec = d_2.b_2.a;
+        SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
         // reset the selection spec to its defaults
-        selectionSpec.a = null;
-        selectionSpec.b = true;
-        selectionSpec.c_4 = false;
-        selectionSpec.d = R.style.Matisse_Zhihu;
-        selectionSpec.e = 0;
-        selectionSpec.f = false;
-        selectionSpec.g = 1;
-        selectionSpec.h = 3;
-        selectionSpec.i = 0.5F;
-        selectionSpec.j = new c.i.a.c.a.a_2();
-        selectionSpec.k = true;
-        selectionSpec.l = Integer.MAX_VALUE;
-        selectionSpec.m = true;
+        selectionSpec.mimeTypeSet = null;
+        selectionSpec.mediaTypeExclusive = true;
+        selectionSpec.showSingleMediaType = false;
+        selectionSpec.themeId = R.style.Matisse_Zhihu;
+        selectionSpec.orientation = 0;
+        selectionSpec.countable = false;
+        selectionSpec.maxSelectable = 1;
+        selectionSpec.spanCount = 3;
+        selectionSpec.thumbnailScale = 0.5F;
+        selectionSpec.imageEngine = new GlideEngine();
+        selectionSpec.hasInited = true;
+        selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+        selectionSpec.showPreview = true;
         // apply the options used by this screen
-        selectionSpec.a = mimeTypes;
-        selectionSpec.b = false;
-        selectionSpec.e = -1;
-        selectionSpec.c_4 = true;
-        selectionSpec.d = R.style.Matisse_Dracula;
-        selectionSpec.f = true;
-        selectionSpec.g = 30;
-        selectionSpec.e = -1;
-        selectionSpec.i = 0.85F;
-        selectionSpec.j = new c.i.a.c.a.a_2();
-        selectionSpec.m = false;
+        selectionSpec.mimeTypeSet = mimeTypes;
+        selectionSpec.mediaTypeExclusive = false;
+        selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        selectionSpec.showSingleMediaType = true;
+        selectionSpec.themeId = R.style.Matisse_Dracula;
+        selectionSpec.countable = true;
+        selectionSpec.maxSelectable = 30;
+        selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        selectionSpec.thumbnailScale = 0.85F;
+        selectionSpec.imageEngine = new GlideEngine();
+        selectionSpec.showPreview = false;
 
         Activity activity1 = (Activity) activity.get();
         if (activity1 != null) {

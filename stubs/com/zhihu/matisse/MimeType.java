@@ -1,4 +1,4 @@
-package c.i.a;
+package com.zhihu.matisse;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Stand-in for the Matisse image picker's MIME types.
  */
-public class a_2 {
+public class MimeType {
 
     /** The image MIME types the picker shows. */
     public static Set<String> ofImage() {

@@ -1,4 +1,4 @@
-package c.i.a.c.a;
+package com.zhihu.matisse.engine.impl;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -11,10 +11,10 @@ import java.io.File;
 /**
  * Stand-in for the Matisse image picker's Glide image engine.
  */
-public class a_2 {
+public class GlideEngine {
 
     /** Loads a square thumbnail of the file into the view. */
-    public void a(Context context, int size, ImageView view, File file) {
+    public void loadThumbnail(Context context, int size, ImageView view, File file) {
         Glide.with(context).load(file).apply(new RequestOptions().override(size, size).centerCrop()).into(view);
     }
 }
