@@ -18,9 +18,10 @@ import app.photo.editor.listener.EditorListener;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.g.a_2;
-import c.c.a.g.b_2;
-import c.c.a.g.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoeditor.view.RoundFrameLayout;
@@ -63,14 +64,14 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
             public void onClick(View v) {
                 // The picker dialog is rebuilt on every click, so each open starts from its
                 // default state.
-                c_2 dialog = new c_2(getActivity());
-                dialog.a.setTitle("Select color");
-                dialog.e(c.c.a.c_2.b_2.FLOWER);
-                dialog.c.setDensity(12);
+                ColorPickerDialogBuilder colorPickerDialog = new ColorPickerDialogBuilder(getActivity());
+                colorPickerDialog.builder.setTitle("Select color");
+                colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPickerDialog.colorPickerView.setDensity(12);
 
-                a_2 selectListener = new a_2() {
+                ColorPickerClickListener colorSelectCallback = new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         if (editor != null) {
                             ((EditPhotoActivity) editor).changeTextColor(selectedColor);
 
@@ -89,8 +90,8 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
 
                 // OK and Cancel are set on the alert builder before the
                 // dialog is created; the negative listener only closes it.
-                AlertDialog.Builder alertBuilder = dialog.a;
-                b_2 positiveListener = new b_2(dialog, selectListener);
+                AlertDialog.Builder alertBuilder = colorPickerDialog.builder;
+                PositiveButtonListener positiveListener = new PositiveButtonListener(colorPickerDialog, colorSelectCallback);
                 alertBuilder.setPositiveButton("OK", positiveListener);
                 DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -98,7 +99,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
                     }
                 };
                 alertBuilder.setNegativeButton("Cancel", negativeListener);
-                dialog.a().show();
+                colorPickerDialog.build().show();
 
             }
         });

@@ -18,6 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.photo.editor.adapter.ColorAdapter;
 import app.editor.core.PhotoEditorCallback;
 import app.photo.common.view.ColorDelegate;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoeditor.view.RoundFrameLayout;
 import com.melletix.photoslideshowwithmusic.R;
@@ -199,21 +203,21 @@ public class TextHighlightFragment extends Fragment implements ColorAdapter.Colo
         FragmentActivity activity = getActivity();
 
         //add basic dialog
-        c.c.a.g.c_2 ab = new c.c.a.g.c_2(activity);
+        ColorPickerDialogBuilder colorPickerDialog = new ColorPickerDialogBuilder(activity);
 
         //set title of dialog
-        ab.a.setTitle("Select color");
+        colorPickerDialog.builder.setTitle("Select color");
 
         //set picker style
-        ab.e(c.c.a.c_2.b_2.FLOWER);
+        colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
 
         //editing the wheel value
-        ab.c.setDensity(12);
+        colorPickerDialog.colorPickerView.setDensity(12);
 
         //set listener on ok and cancel button click
-        c.c.a.g.a_2 colorSelectCallback = new c.c.a.g.a_2() {
+        ColorPickerClickListener colorSelectCallback = new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int color, Integer[] selectedColorsArray) {
+            public void onClick(DialogInterface dialog, int color, Integer[] selectedColorsArray) {
                 // With no listener set, the pick is dropped and the button keeps its current look.
                 if (editorListener != null) {
                     ((EditPhotoActivity) editorListener).changeColor(color);
@@ -228,8 +232,8 @@ public class TextHighlightFragment extends Fragment implements ColorAdapter.Colo
                 }
             }
         };
-        AlertDialog.Builder alertBuilder = ab.a;
-        c.c.a.g.b_2 positiveListener = new c.c.a.g.b_2(ab, colorSelectCallback);
+        AlertDialog.Builder alertBuilder = colorPickerDialog.builder;
+        PositiveButtonListener positiveListener = new PositiveButtonListener(colorPickerDialog, colorSelectCallback);
         alertBuilder.setPositiveButton("OK", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
@@ -240,6 +244,6 @@ public class TextHighlightFragment extends Fragment implements ColorAdapter.Colo
         alertBuilder.setNegativeButton("Cancel", negativeListener);
 
         //create and show the dialog
-        ab.a().show();
+        colorPickerDialog.build().show();
     }
 }

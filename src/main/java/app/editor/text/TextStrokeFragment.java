@@ -18,6 +18,10 @@ import app.photo.common.view.ColorDelegate;
 import app.photo.editor.adapter.ColorAdapter;
 import app.photo.editor.callback.EditHostAlt;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 import com.melletix.photoeditor.activity.EditPhotoActivity;
 import com.melletix.photoeditor.view.RoundFrameLayout;
 import com.melletix.photoslideshowwithmusic.R;
@@ -44,12 +48,12 @@ public class TextStrokeFragment extends Fragment implements ColorAdapter.ColorSe
         this.btnPickerColorStroke.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 FragmentActivity activity = TextStrokeFragment.this.getActivity();
-                c.c.a.g.c_2 colorPickerDialog = new c.c.a.g.c_2(activity);
-                colorPickerDialog.a.setTitle("Select color");
-                colorPickerDialog.e(c.c.a.c_2.b_2.FLOWER);
-                colorPickerDialog.c.setDensity(12);
-                c.c.a.g.a_2 colorSelectCallback = new c.c.a.g.a_2() {
-                    public void a(DialogInterface dialogInterface, int selectColor, Integer[] allColors) {
+                ColorPickerDialogBuilder colorPickerDialog = new ColorPickerDialogBuilder(activity);
+                colorPickerDialog.builder.setTitle("Select color");
+                colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPickerDialog.colorPickerView.setDensity(12);
+                ColorPickerClickListener colorSelectCallback = new ColorPickerClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int selectColor, Integer[] allColors) {
                         // With no host the picked colour is dropped and the swatch button keeps
                         // its old look.
                         if (TextStrokeFragment.this.editHost != null) {
@@ -64,9 +68,9 @@ public class TextStrokeFragment extends Fragment implements ColorAdapter.ColorSe
                         }
                     }
                 };
-                AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
+                AlertDialog.Builder dialogBuilder = colorPickerDialog.builder;
                 // the positive button hands the picked colour to the callback above
-                c.c.a.g.b_2 positiveListener = new c.c.a.g.b_2(colorPickerDialog, colorSelectCallback);
+                PositiveButtonListener positiveListener = new PositiveButtonListener(colorPickerDialog, colorSelectCallback);
                 dialogBuilder.setPositiveButton("OK", positiveListener);
                 // Cancel only closes the dialog and leaves the current stroke colour unchanged.
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -74,7 +78,7 @@ public class TextStrokeFragment extends Fragment implements ColorAdapter.ColorSe
                     }
                 };
                 dialogBuilder.setNegativeButton("Cancel", cancelListener);
-                colorPickerDialog.a().show();
+                colorPickerDialog.build().show();
             }
         });
         // Progress 0..200 is divided by ten with integer division, giving widths 0..20 in whole

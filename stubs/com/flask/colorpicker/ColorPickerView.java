@@ -1,4 +1,4 @@
-package c.c.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,13 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stand-in for the colour picker library's colour wheel view (com.flask.colorpicker, not served by
+ * Stand-in for the colour picker library's colour wheel view (not served by
  * any registry). Rings of dots: the hue goes with the angle, the saturation with the distance from
  * the centre, in `density` rings. A touch picks the dot nearest to it.
  */
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
-    public enum b_2 { FLOWER }
+    public enum WHEEL_TYPE { FLOWER }
 
     public int density = 10;
     public int ring;
@@ -22,7 +22,7 @@ public class c_2 extends View {
     public int selectedColor = Color.WHITE;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
