@@ -168,7 +168,7 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
                         selectedItem = items.get(0);
                         currentUri = Uri.fromFile(new File(selectedItem.path));
                         RequestOptions requestOptions = new RequestOptions();
-                        requestOptions.centerCrop().placeholder(2131165191).error(2131165190);
+                        requestOptions.centerCrop().placeholder(R.drawable.photo_placeholder).error(R.drawable.photo_error);
                         Glide.with(this)
                                 .load(currentUri).apply(requestOptions).thumbnail(0.1f)
                                 .into(photoView);
@@ -202,7 +202,7 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
             currentUri = Uri.fromFile(new File(selectedItem.path));
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.centerCrop().placeholder(2131165191).error(2131165190);
+            requestOptions.centerCrop().placeholder(R.drawable.photo_placeholder).error(R.drawable.photo_error);
             Glide.with(this)
                     .load(currentUri).apply(requestOptions).thumbnail(0.1f)
                     .into(photoView);
