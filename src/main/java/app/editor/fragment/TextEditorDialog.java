@@ -1,6 +1,7 @@
 package app.editor.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -36,7 +37,7 @@ public class TextEditorDialog extends Dialog implements View.OnClickListener {
         if (input.requestFocus()) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(input, 1);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                 }
             }, 200);
         }

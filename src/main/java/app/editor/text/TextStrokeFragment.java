@@ -42,8 +42,7 @@ public class TextStrokeFragment extends Fragment implements ColorAdapter.ColorSe
         this.sbStrokeWidth = (SeekBar) view.findViewById(R.id.sb_stroke_width);
         this.btnPickerColorStroke = (RoundFrameLayout) view.findViewById(R.id.btn_picker_color_stroke);
         this.rvColorStroke.setHasFixedSize(true);
-        // Passing 0 as the orientation makes the colour list horizontal and not reversed.
-        this.rvColorStroke.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.rvColorStroke.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         this.rvColorStroke.setAdapter(new ColorAdapter(getActivity(), this));
         this.btnPickerColorStroke.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
