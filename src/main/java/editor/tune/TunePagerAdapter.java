@@ -15,20 +15,20 @@ import app.photo.common.listener.TuneListener;
  */
 public class TunePagerAdapter extends FragmentPagerAdapter implements BrightnessFragment.BrightnessHost, ContrastFragment.ContrastHost, HueFragment.HueHost, SaturationFragment.SaturationHost {
     public TuneListener listener;
-    public Fragment[] rvFragments;
+    public Fragment[] fragments;
 
     public TunePagerAdapter(FragmentManager fragmentManager, Context context, TuneListener listener) {
         super(fragmentManager);
-        Fragment brightnessFragment = new BrightnessFragment();
-        ((BrightnessFragment) brightnessFragment).host = this;
-        Fragment contrastFragment = new ContrastFragment();
-        ((ContrastFragment) contrastFragment).host = this;
-        Fragment hueFragment = new HueFragment();
-        ((HueFragment) hueFragment).host = this;
-        Fragment saturationFragment = new SaturationFragment();
-        ((SaturationFragment) saturationFragment).host = this;
+        BrightnessFragment brightnessFragment = new BrightnessFragment();
+        brightnessFragment.host = this;
+        ContrastFragment contrastFragment = new ContrastFragment();
+        contrastFragment.host = this;
+        HueFragment hueFragment = new HueFragment();
+        hueFragment.host = this;
+        SaturationFragment saturationFragment = new SaturationFragment();
+        saturationFragment.host = this;
         // Order here must match the titles in getPageTitle: brightness, contrast, hue, saturation.
-        this.rvFragments = new Fragment[]{brightnessFragment, contrastFragment, hueFragment, saturationFragment};
+        this.fragments = new Fragment[]{brightnessFragment, contrastFragment, hueFragment, saturationFragment};
         this.listener = listener;
     }
 
@@ -55,10 +55,10 @@ public class TunePagerAdapter extends FragmentPagerAdapter implements Brightness
     public Fragment getItem(int position) {
         // Returns the same instances every time, so each page keeps the host set in the
         // constructor.
-        return this.rvFragments[position];
+        return this.fragments[position];
     }
 
     public int getCount() {
-        return this.rvFragments.length;
+        return this.fragments.length;
     }
 }
