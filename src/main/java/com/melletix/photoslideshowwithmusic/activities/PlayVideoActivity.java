@@ -1,6 +1,5 @@
 package com.melletix.photoslideshowwithmusic.activities;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -21,7 +20,7 @@ public class PlayVideoActivity extends BaseActivity {
         setContentView(R.layout.activity_play_video);
         videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(this));
-        videoView.setVideoURI((Uri) getIntent().getParcelableExtra("VIDEO"));
+        videoView.setVideoURI(getIntent().getParcelableExtra("VIDEO"));
         videoView.start();
     }
 }
