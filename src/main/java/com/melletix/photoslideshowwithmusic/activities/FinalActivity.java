@@ -108,7 +108,7 @@ public class FinalActivity extends BaseActivity implements View.OnClickListener 
         // otherwise only a new AdManager is created.
         AdManager adManager = new AdManager(this);
         if (AdManager.interstitialAd != null) {
-            AdManager.interstitialAd.d(this);
+            AdManager.interstitialAd.show(this);
             adManager.loadInterstitialAd();
         }
     }

@@ -322,7 +322,7 @@ public class SelectedPhotoActivity extends BaseActivity implements View.OnClickL
 
         AdManager ad = new AdManager(this);
         if (AdManager.interstitialAd != null) {
-            AdManager.interstitialAd.d(this);
+            AdManager.interstitialAd.show(this);
             ad.loadInterstitialAd();
         }
     }

@@ -9,6 +9,6 @@ import android.app.Activity;
 public class InterstitialAd {
 
     /** Shows the ad over the activity. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
     }
 }
